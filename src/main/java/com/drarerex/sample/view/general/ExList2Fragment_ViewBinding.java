@@ -1,0 +1,38 @@
+package com.drarerex.sample.view.general;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.drarerex.frame.R;
+import com.drarerex.frame.view.helper.MultiStateFrameLayout;
+
+public class ExList2Fragment_ViewBinding implements Unbinder {
+  private ExList2Fragment target;
+
+  @UiThread
+  public ExList2Fragment_ViewBinding(ExList2Fragment target, View source) {
+    this.target = target;
+
+    // findRequiredViewAsType throws if the id is missing from the layout or the view has a
+    // different type.
+    target.multiStateFrameLayout = Utils.findRequiredViewAsType(source, R.id.multiStateFrameLayout_list, "field 'multiStateFrameLayout'", MultiStateFrameLayout.class);
+    target.titleTv = Utils.findRequiredViewAsType(source, R.id.textView_title, "field 'titleTv'", TextView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    ExList2Fragment target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    // The target is cleared before the fields, so a second unbind call fails the check above.
+    this.target = null;
+
+    target.multiStateFrameLayout = null;
+    target.titleTv = null;
+  }
+}
