@@ -99,7 +99,7 @@ public class WallInteractorImpl implements WallInteractor {
                                 // The post may never have been cached or may already be gone. The
                                 // server delete still counts as success.
                                 if (post != null) {
-                                    post.deleteFromRealm();
+                                    io.realm.RealmObject.deleteFromRealm(post);
                                 }
 
 
