@@ -1,0 +1,7 @@
+package com.zalviren.carbon.model.event;
+
+/**
+ * Posted while badge updates from the realtime database are being applied.
+ */
+public class BadgeUpdateProgressEvent {
+}

@@ -1,0 +1,7 @@
+package com.zalviren.carbon.model.event;
+
+/**
+ * The sessions of a component were fetched again.
+ */
+public class UpdateSessionListEvent {
+}

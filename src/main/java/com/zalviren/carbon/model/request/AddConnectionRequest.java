@@ -1,0 +1,14 @@
+package com.zalviren.carbon.model.request;
+
+import com.google.gson.annotations.SerializedName;
+
+/**
+ * Body of a connection request to another user.
+ */
+public class AddConnectionRequest {
+
+	//region Variables
+	@SerializedName("target_id")
+	private long targetId;
+	//endregion
+}

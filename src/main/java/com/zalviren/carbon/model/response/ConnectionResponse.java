@@ -1,0 +1,13 @@
+package com.zalviren.carbon.model.response;
+
+import com.zalviren.carbon.model.entity.Connection;
+
+/**
+ * Answer with the connection to one user.
+ */
+public class ConnectionResponse extends BaseResponse {
+
+	//region Variables
+	private Connection connection;
+	//endregion
+}
