@@ -17,7 +17,9 @@ public class Filter implements RealmModel {
     @Index
     private long componentId;
     private boolean isNotSelected;
-    // added by schema migration 16; nothing writes them yet
+    /**
+     * Added to the schema by RealmMigrations (version 16).
+     */
     private boolean isNoTrack;
     private String name;
 
