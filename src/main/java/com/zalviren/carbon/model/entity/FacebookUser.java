@@ -6,10 +6,21 @@ package com.zalviren.carbon.model.entity;
 public class FacebookUser {
 
     private String uid;
+    private String email;
     private String pictureUrl;
+
+    public FacebookUser(String uid, String email, String pictureUrl) {
+        this.uid = uid;
+        this.email = email;
+        this.pictureUrl = pictureUrl;
+    }
 
     public String getUid() {
         return uid;
+    }
+
+    public String getEmail() {
+        return email;
     }
 
     public String getPictureUrl() {

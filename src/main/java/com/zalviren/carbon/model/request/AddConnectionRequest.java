@@ -11,4 +11,10 @@ public class AddConnectionRequest {
 	@SerializedName("target_id")
 	private long targetId;
 	//endregion
+
+	//region Setters
+	public void setTargetId(long targetId) {
+		this.targetId = targetId;
+	}
+	//endregion
 }

@@ -1,8 +1,11 @@
 package com.zalviren.carbon.model.request;
 
+import com.zalviren.carbon.model.entity.Account;
 import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.provider.helper.CarbonAppInfoHelper;
 import com.google.gson.annotations.SerializedName;
+
+import java.util.List;
 
 /**
  * Body that updates the user's profile from a User. Like LoginRequest it also carries the app id
@@ -27,6 +30,10 @@ public class UpdateUserRequest {
 	private int appId;
 	@SerializedName("notification_key")
 	private String notificationKey;
+	/**
+	 * Sent only when set: the user's whole list of linked accounts.
+	 */
+	private List<Account> accounts;
 	//endregion
 
 	public UpdateUserRequest(User user) {
@@ -40,4 +47,10 @@ public class UpdateUserRequest {
 		appId = CarbonAppInfoHelper.getAppId();
 		notificationKey = CarbonAppInfoHelper.getNotificationFcmKey();
 	}
+
+	//region Setters
+	public void setAccounts(List<Account> accounts) {
+		this.accounts = accounts;
+	}
+	//endregion
 }

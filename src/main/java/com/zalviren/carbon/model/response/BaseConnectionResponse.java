@@ -10,4 +10,10 @@ public class BaseConnectionResponse extends BaseResponse {
 	//region Variables
 	private Connection connection;
 	//endregion
+
+	//region Getters
+	public Connection getConnection() {
+		return connection;
+	}
+	//endregion
 }

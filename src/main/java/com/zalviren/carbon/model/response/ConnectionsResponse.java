@@ -12,4 +12,10 @@ public class ConnectionsResponse extends BaseResponse {
 	//region Variables
 	private List<Connection> connections;
 	//endregion
+
+	//region Getters
+	public List<Connection> getConnections() {
+		return connections;
+	}
+	//endregion
 }

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.provider.network.service;
 
+import com.zalviren.carbon.model.request.ContactAttendeeRequest;
 import com.zalviren.carbon.model.request.ContactPlannerRequest;
 import com.zalviren.carbon.model.request.JoinEventRequest;
 import com.zalviren.carbon.model.request.RoomRequest;
@@ -147,6 +148,9 @@ public interface EventService {
 
     @POST("events/{eventId}/contact_planner")
     Observable<BaseResponse> contactPlanner(@Path("eventId") long eventId, @Body ContactPlannerRequest contactPlannerRequest);
+
+    @POST("events/{event_id}/attendees/{attendee_id}/contact")
+    Observable<BaseResponse> contactAttendee(@Path("event_id") long eventId, @Path("attendee_id") long attendeeId, @Body ContactAttendeeRequest contactAttendeeRequest);
 
     /*get versions*/
     @GET("/apps/{app_id}/versions")
