@@ -34,7 +34,7 @@ while IFS= read -r aar; do
     [ -n "$pkg" ] && packages+=("$pkg")
 done < <(find "$AAR_FILES" -name '*.aar' | sort)
 
-packages+=(com.drarerex.frame)
+packages+=(com.drarerex.frame com.layer.atlas)
 
 if [ -f "$RESOURCE_APK" ] && [ -d "$R_DIR" ] \
     && [ -z "$(find "$RES_DIR" "$MANIFEST" "$AAR_FILES" "$0" -newer "$RESOURCE_APK" 2>/dev/null | head -n 1)" ] \
