@@ -39,7 +39,7 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
         addDisposable(updateItemDisposable);
     }
 
-    public void addDisposable(Disposable disposable) {
+    protected void addDisposable(Disposable disposable) {
         // Only valid while attached; detachView sets the composite to null.
         compositeDisposable.add(disposable);
     }

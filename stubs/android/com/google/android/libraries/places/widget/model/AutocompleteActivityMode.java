@@ -1,0 +1,6 @@
+// Stand-in for the Google Places SDK (not available here): how the autocomplete screen is shown.
+package com.google.android.libraries.places.widget.model;
+
+public enum AutocompleteActivityMode {
+    FULLSCREEN, OVERLAY
+}
