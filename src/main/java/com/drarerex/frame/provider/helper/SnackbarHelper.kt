@@ -45,7 +45,7 @@ class SnackbarHelper private constructor() {
                             val activityManager = frameApp.getActivityManager()
                             var activity: AppCompatActivity? = activityManager.getCurrentActivity()
 
-                            if (activity is BaseActivity && !activity.isFinishing) {
+                            if (activity is BaseActivity<*, *> && !activity.isFinishing) {
                                 activity.showSnackbar(message)
                             }
                         } catch (e: Exception) {
