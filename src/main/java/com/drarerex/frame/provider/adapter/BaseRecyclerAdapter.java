@@ -76,10 +76,9 @@ public abstract class BaseRecyclerAdapter<ItemType, ViewHolderType extends BaseR
      * Replaces all items (null clears the list).
      */
     public void swapItems(ArrayList<ItemType> items) {
+        ArrayList<ItemType> newItems = items != null ? new ArrayList<>(items) : new ArrayList<>();
         itemList.clear();
-        if (items != null) {
-            itemList.addAll(items);
-        }
+        itemList.addAll(newItems);
         notifyDataSetChanged();
     }
 
