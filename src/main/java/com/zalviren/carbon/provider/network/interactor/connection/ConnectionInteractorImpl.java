@@ -9,7 +9,6 @@ import com.zalviren.carbon.model.request.BaseBookmarkRequest;
 import com.zalviren.carbon.model.request.BaseNoteRequest;
 import com.zalviren.carbon.model.response.BaseConnectionResponse;
 import com.zalviren.carbon.model.response.ConnectionResponse;
-import com.zalviren.carbon.model.response.ConnectionsResponse;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager;
 import com.zalviren.carbon.provider.network.service.ConnectionService;
