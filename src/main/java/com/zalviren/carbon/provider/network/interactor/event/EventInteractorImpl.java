@@ -75,6 +75,7 @@ import com.zalviren.carbon.provider.helper.CarbonAppInfoHelper;
 import com.zalviren.carbon.provider.helper.ConnectionHelper;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.manager.error.OfflineErrorManager;
+import com.zalviren.carbon.provider.manager.intercom.IntercomManager;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractor;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager;
@@ -1335,6 +1336,11 @@ public class EventInteractorImpl implements EventInteractor {
                                         addEventDependentChangeListenersSync(event.getId());
                                         emitter.onComplete();
                                     }
+                                }))
+                                .concatWith(Completable.create(emitter -> {
+                                    // The join is reported to Intercom.
+                                    IntercomManager.logJoinedEvent(event.getId(), event.getName());
+                                    emitter.onComplete();
                                 }))
                                 .andThen(Single.just(user));
                         return userSingle;
