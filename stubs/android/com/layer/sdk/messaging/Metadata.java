@@ -12,6 +12,11 @@ public class Metadata {
         return values.containsKey(key);
     }
 
+    /** The value at a top-level key: a String, a Metadata, or null when there is none. */
+    public synchronized Object get(String key) {
+        return values.get(key);
+    }
+
     synchronized void put(String[] keyPath, int index, String value) {
         if (index == keyPath.length - 1) {
             values.put(keyPath[index], value);
