@@ -149,7 +149,7 @@ public class ProposeMeetingFragment extends BaseToolbarFragment<ProposeMeetingVi
         String duration = editDuration.getText().toString().trim();
         String timezone = editTimezone.getText().toString().trim();
         long durationMinutes = duration.matches("\\d{1,6}") ? Long.parseLong(duration) : 0;
-        if (!TextUtilsFrame.isNotEmpty(name) || durationMinutes < 1 || !DateTimeZone.getAvailableIDs().contains(timezone)) {
+        if (!TextUtilsFrame.isNotEmpty(name) || durationMinutes < 1 || !isKnownTimezone(timezone)) {
             showSnackbarError(R.string.chat_propose_meeting_error);
             return;
         }
@@ -157,6 +157,17 @@ public class ProposeMeetingFragment extends BaseToolbarFragment<ProposeMeetingVi
         KeyboardUtils.hideSoftKeyboard(getBaseActivity());
         presenter.proposeMeeting(participantId, conversationId, name, startCalendar.getTimeInMillis() / 1000,
                 durationMinutes * DateHelper.MINUTE_IN_SECONDS, editLocation.getText().toString().trim(), timezone);
+    }
+
+    /**
+     * One the meeting cells can show the start time in.
+     */
+    private static boolean isKnownTimezone(String timezone) {
+        try {
+            return TextUtilsFrame.isNotEmpty(timezone) && DateTimeZone.forID(timezone) != null;
+        } catch (IllegalArgumentException e) {
+            return false;
+        }
     }
 
     @Override
