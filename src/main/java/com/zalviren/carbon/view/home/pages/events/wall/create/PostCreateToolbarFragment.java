@@ -38,7 +38,7 @@ import javax.inject.Inject;
 public class PostCreateToolbarFragment extends BaseToolbarFragment<PostCreateToolbarView, PostCreateToolbarPresenter>
         implements PostCreateToolbarView {
 
-    @BindView(R.id.edit_caption_input)
+    @BindView(R.id.edit_post_caption)
     protected EditText editCaptionInput;
     @BindView(R.id.image_avatar)
     protected ImageView imageAvatar;
@@ -46,7 +46,7 @@ public class PostCreateToolbarFragment extends BaseToolbarFragment<PostCreateToo
     protected ImageView imagePost;
     @BindView(R.id.image_remove)
     protected ImageView imageRemove;
-    @BindView(R.id.multi_state_layout)
+    @BindView(R.id.multiStateFrameLayout_post_create)
     protected MultiStateFrameLayout multiStateFrameLayout;
 
     @Inject
