@@ -109,8 +109,28 @@ public class Session implements RealmModel, ListItem, WhatsUpItem, GlobalSearchI
         return name;
     }
 
+    public String getOverview() {
+        return overview;
+    }
+
     public int getStartTime() {
         return startTime;
+    }
+
+    public int getEndTime() {
+        return endTime;
+    }
+
+    public RealmList<Track> getTracks() {
+        return tracks;
+    }
+
+    public float getAverageRating() {
+        return averageRating;
+    }
+
+    public long getRatingCount() {
+        return ratingCount;
     }
 
     public int getOrderValue() {
@@ -157,6 +177,14 @@ public class Session implements RealmModel, ListItem, WhatsUpItem, GlobalSearchI
     @Override
     public void setListItemType(int listItemType) {
         this.listItemType = listItemType;
+    }
+
+    /**
+     * Equality is by id alone, so a fresh copy of a shown session replaces it in a list.
+     */
+    @Override
+    public boolean equals(Object obj) {
+        return obj instanceof Session && ((Session) obj).getId() == getId();
     }
 
     @Override

@@ -45,4 +45,8 @@ public class SessionExchange implements RealmModel {
     public boolean isRatingAnonymous() {
         return isRatingAnonymous;
     }
+
+    public String getNote() {
+        return note;
+    }
 }

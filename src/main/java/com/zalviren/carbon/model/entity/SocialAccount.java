@@ -22,4 +22,12 @@ public class SocialAccount implements RealmModel {
     @SerializedName("type_id")
     private int typeId;
     private String detail;
+
+    public int getTypeId() {
+        return typeId;
+    }
+
+    public String getDetail() {
+        return detail;
+    }
 }

@@ -19,4 +19,8 @@ public class WebItem implements RealmModel {
     @Index
     private long componentId;
     private String url;
+
+    public String getUrl() {
+        return url;
+    }
 }

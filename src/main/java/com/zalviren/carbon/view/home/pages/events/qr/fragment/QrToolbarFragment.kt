@@ -37,15 +37,15 @@ open class QrToolbarFragment : BaseToolbarFragment<QrView, QrPresenter>(), QrVie
     private var componentId: Long? = null
 
 
-    @BindView(R.id.imageAvatar)
+    @BindView(R.id.image_avatar)
     protected lateinit var imageAvatar: ImageView
-    @BindView(R.id.imageQr)
+    @BindView(R.id.image_qr)
     protected lateinit var imageQr: ImageView
-    @BindView(R.id.msflQr)
+    @BindView(R.id.msfl_qr)
     protected lateinit var msflQr: MultiStateFrameLayout
-    @BindView(R.id.textFullName)
+    @BindView(R.id.text_full_name)
     protected lateinit var textFullName: TextView
-    @BindView(R.id.textInfo)
+    @BindView(R.id.text_info)
     protected lateinit var textInfo: TextView
 
     override fun initPresenter(): QrPresenter {
