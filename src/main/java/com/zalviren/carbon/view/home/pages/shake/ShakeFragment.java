@@ -3,10 +3,6 @@ package com.zalviren.carbon.view.home.pages.shake;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
-import android.hardware.Sensor;
-import android.hardware.SensorEvent;
-import android.hardware.SensorEventListener;
-import android.hardware.SensorManager;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
@@ -47,36 +43,15 @@ import java.util.List;
 public class ShakeFragment extends BaseFragment<BaseFragmentView, BaseFragmentPresenter<BaseFragmentView>> {
 
     private static final int REQUEST_CODE_LOCATION = 302;
-    /**
-     * Acceleration, in g, above which a movement counts as a shake.
-     */
-    private static final float SHAKE_THRESHOLD_GRAVITY = 2.7f;
 
     private ShakeInteractor shakeInteractor;
     private MultiStateFrameLayout multiStateFrameLayout;
     private ShakeAdapter shakeAdapter;
-    private SensorManager sensorManager;
     /**
      * The running shake; null or disposed when there is none.
      */
     private Disposable shakeDisposable;
     private boolean isWaitingForLocation;
-
-    private final SensorEventListener shakeListener = new SensorEventListener() {
-        @Override
-        public void onSensorChanged(SensorEvent event) {
-            float x = event.values[0] / SensorManager.GRAVITY_EARTH;
-            float y = event.values[1] / SensorManager.GRAVITY_EARTH;
-            float z = event.values[2] / SensorManager.GRAVITY_EARTH;
-            if (Math.sqrt(x * x + y * y + z * z) > SHAKE_THRESHOLD_GRAVITY && getUserVisibleHint()) {
-                shake();
-            }
-        }
-
-        @Override
-        public void onAccuracyChanged(Sensor sensor, int accuracy) {
-        }
-    };
 
     private final LocationListener locationListener = new LocationListener() {
         @Override
@@ -137,30 +112,12 @@ public class ShakeFragment extends BaseFragment<BaseFragmentView, BaseFragmentPr
         shakeAdapter = new ShakeAdapter();
         recyclerView.setAdapter(shakeAdapter);
         rootView.findViewById(R.id.button_shake).setOnClickListener(v -> shake());
-        sensorManager = (SensorManager) getBaseActivity().getSystemService(Context.SENSOR_SERVICE);
         return rootView;
     }
 
     @Override
     protected MultiStateFrameLayout initMultiStateLayout() {
         return multiStateFrameLayout;
-    }
-
-    @Override
-    public void onResume() {
-        super.onResume();
-        Sensor accelerometer = sensorManager != null ? sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER) : null;
-        if (accelerometer != null) {
-            sensorManager.registerListener(shakeListener, accelerometer, SensorManager.SENSOR_DELAY_UI);
-        }
-    }
-
-    @Override
-    public void onPause() {
-        if (sensorManager != null) {
-            sensorManager.unregisterListener(shakeListener);
-        }
-        super.onPause();
     }
 
     /**
