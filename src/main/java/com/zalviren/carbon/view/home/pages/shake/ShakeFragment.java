@@ -35,7 +35,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Home's shake tab. A shake of the phone (while the tab is shown) or the shake button takes the
+ * Home's shake tab. The shake button takes the
  * device location and joins that location's shake room through ShakeInteractor for the period it
  * sets; the people who shook there are listed as they come (suggested first). Nobody found by the
  * end shows the empty result. Leaving the tab leaves the room.
