@@ -52,6 +52,17 @@ public class Event implements RealmModel {
         return name;
     }
 
+    public String getPictureUrl() {
+        return pictureUrl;
+    }
+
+    /**
+     * How the event is joined: "public", "passphrase" (asks for a passphrase) or "invite_only".
+     */
+    public String getPassType() {
+        return passType;
+    }
+
     /**
      * The first location of the event, or null when it has none.
      */

@@ -14,4 +14,17 @@ public class SearchHistory implements RealmModel {
     private String query;
     private long eventId;
     private long searchDate;
+
+    public SearchHistory() {
+    }
+
+    public SearchHistory(String query, long eventId, long searchDate) {
+        this.query = query;
+        this.eventId = eventId;
+        this.searchDate = searchDate;
+    }
+
+    public String getQuery() {
+        return query;
+    }
 }

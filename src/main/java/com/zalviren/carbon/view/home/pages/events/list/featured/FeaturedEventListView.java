@@ -1,0 +1,17 @@
+package com.zalviren.carbon.view.home.pages.events.list.featured;
+
+import com.zalviren.carbon.model.entity.Event;
+import com.drarerex.frame.view.fragment.list.BaseListFragmentView;
+
+/**
+ * View of the featured events.
+ */
+public interface FeaturedEventListView extends BaseListFragmentView<Event> {
+
+    /**
+     * True once the user has scrolled the list.
+     */
+    boolean isScrolled();
+
+    void goToSelectedPosition(int position);
+}
