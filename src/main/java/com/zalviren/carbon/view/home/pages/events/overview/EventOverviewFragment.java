@@ -22,7 +22,6 @@ import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.helper.ResourceHelper;
 import com.drarerex.frame.provider.manager.GlideProvider;
 import com.drarerex.frame.provider.utils.DateHelper;
-import com.drarerex.frame.provider.utils.TextUtilsFrame;
 import com.drarerex.frame.view.fragment.BaseFragment;
 import com.drarerex.frame.view.fragment.toolbar.BaseToolbarFragment;
 

@@ -192,9 +192,9 @@ public class WhatsUpFragment extends BaseListFragment<WhatsUpItem, RecyclerView,
     }
 
     /**
-    * Same rules as the attendee list: yourself opens your profile, a ghost user gets a message,
-    * a connection or your own pending request is removed, anyone else is asked to connect.
-    */
+     * Same rules as the attendee list: yourself opens your profile, a ghost user gets a message,
+     * a connection or your own pending request is removed, anyone else is asked to connect.
+     */
     private void checkAction(Attendee attendee) {
         User sessionUser = CarbonApp.getInstance().getAppComponent().sessionManager().getUser();
         User attendeeUser = attendee.getUser();
