@@ -78,6 +78,10 @@ public class User implements RealmModel, ShakerResultItem {
         return bio;
     }
 
+    public void setBio(String bio) {
+        this.bio = bio;
+    }
+
     public String getEmail() {
         return email;
     }

@@ -8,4 +8,8 @@ public class TermsVersionResponse extends BaseResponse {
 	//region Variables
 	private long version;
 	//endregion
+
+	public long getVersion() {
+		return version;
+	}
 }
