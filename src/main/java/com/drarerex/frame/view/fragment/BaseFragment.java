@@ -230,6 +230,16 @@ public abstract class BaseFragment<BaseViewType extends BaseFragmentView,
         return getArguments() == null || getArguments().getBoolean(ARG_IS_ANIMATION_ACTIVE, true);
     }
 
+    /**
+     * Turns the fragment transitions of this fragment on or off, like the builder option (call it
+     * before the fragment is added).
+     */
+    public void setAnimationActive(boolean isAnimationActive) {
+        Bundle arguments = getArguments() != null ? getArguments() : new Bundle();
+        arguments.putBoolean(ARG_IS_ANIMATION_ACTIVE, isAnimationActive);
+        setArguments(arguments);
+    }
+
     //--------------------------------- Base view ---------------------------------
 
     @Override
