@@ -10,6 +10,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.gson.JsonObject;
+import com.zalviren.carbon.core.CarbonApp;
+import com.zalviren.carbon.model.entity.User;
+import com.zalviren.carbon.server.BackendStandIn;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -22,8 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The start command (README, "Start"): starts the manifest's launcher activity (or the one named
- * by -Dstart.activity) under the manifest's application, lets the main looper run for 10 s in 1-s
+ * The start command (README, "Start"): starts the backend stand-in, stores the session of the
+ * seeded user named by -Dstart.session (an email) if one is given, starts the manifest's launcher
+ * activity (or the one named by -Dstart.activity) under the manifest's application, lets the main
+ * looper run for 10 s in 1-s
  * steps, follows the activities it starts, and prints each screen it reaches: the top activity,
  * its visible fragments and its visible texts. Not a test (Surefire's patterns skip it).
  */
@@ -34,6 +41,11 @@ public class StartApp {
 
     @Test
     public void start() throws Exception {
+        BackendStandIn backend = BackendStandIn.start();
+        String email = System.getProperty("start.session", "");
+        if (!email.isEmpty()) {
+            storeSession(backend, email);
+        }
         String named = System.getProperty("start.activity", "");
         Intent intent = named.isEmpty()
                 ? RuntimeEnvironment.getApplication().getPackageManager()
@@ -62,6 +74,21 @@ public class StartApp {
                 last = screen;
             }
         }
+    }
+
+    /**
+     * Stores the session a log-in of that user would store: the user's id and session token.
+     */
+    private static void storeSession(BackendStandIn backend, String email) {
+        User user = new User();
+        for (JsonObject record : backend.store().table("users").values()) {
+            if (email.equals(record.get("email").getAsString())) {
+                user.setId(record.get("id").getAsLong());
+            }
+        }
+        user.setEmail(email);
+        user.setToken(backend.store().signIn(email));
+        CarbonApp.getInstance().getAppComponent().sessionManager().setUserAsync(user).blockingGet();
     }
 
     private static Activity launch(Intent intent) throws ClassNotFoundException {

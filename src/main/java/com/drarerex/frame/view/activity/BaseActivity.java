@@ -32,8 +32,8 @@ import io.reactivex.disposables.CompositeDisposable;
 /**
  * Base of every activity. onCreate runs the hooks in this order: initLayoutFlags, initExtras (when
  * the intent has extras), initDagger, setContentView(initLayoutId), onBindView (ButterKnife),
- * initMultiStateLayout, onActivityCreated, then attaches initPresenter's presenter to initBaseView's
- * view with this activity's CompositeDisposable. onDestroy detaches the presenter and disposes it.
+ * initMultiStateLayout, attaches initPresenter's presenter to initBaseView's view with this
+ * activity's CompositeDisposable, then onActivityCreated. onDestroy detaches the presenter and disposes it.
  * It is also the BaseView its presenter talks to (toasts, dialogs, snackbars, multi-state layout).
  */
 public abstract class BaseActivity<BaseViewType extends BaseActivityView,
@@ -71,11 +71,11 @@ public abstract class BaseActivity<BaseViewType extends BaseActivityView,
         if (multiStateLayout != null) {
             multiStateLayout.setRetryListener(this);
         }
-        onActivityCreated(savedInstanceState);
         presenter = initPresenter();
         if (presenter != null) {
             presenter.attachView(initBaseView(), compositeDisposable);
         }
+        onActivityCreated(savedInstanceState);
     }
 
     /**
@@ -114,7 +114,7 @@ public abstract class BaseActivity<BaseViewType extends BaseActivityView,
     }
 
     /**
-     * Views are bound: set the screen up here.
+     * Views are bound and the presenter attached: set the screen up here.
      */
     protected void onActivityCreated(@Nullable Bundle savedInstanceState) {
     }

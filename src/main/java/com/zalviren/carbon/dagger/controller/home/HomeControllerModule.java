@@ -22,12 +22,8 @@ import com.zalviren.carbon.provider.network.interactor.meeting.MeetingInteractor
 import com.zalviren.carbon.provider.network.interactor.meeting.MeetingInteractorImpl;
 import com.zalviren.carbon.provider.network.interactor.session.SessionInteractor;
 import com.zalviren.carbon.provider.network.interactor.session.SessionInteractorImpl;
-import com.zalviren.carbon.provider.network.interactor.shake.ShakeInteractor;
-import com.zalviren.carbon.provider.network.interactor.shake.ShakeInteractorImpl;
 import com.zalviren.carbon.provider.network.interactor.user.UserInteractor;
 import com.zalviren.carbon.provider.network.interactor.user.UserInteractorImpl;
-import com.zalviren.carbon.provider.network.interactor.wall.WallInteractor;
-import com.zalviren.carbon.provider.network.interactor.wall.WallInteractorImpl;
 import com.zalviren.carbon.view.home.HomeActivityPresenter;
 import com.zalviren.carbon.view.home.HomeActivityPresenterImpl;
 
@@ -100,12 +96,6 @@ public class HomeControllerModule {
 
     @Provides
     @HomeControllerScope
-    WallInteractor provideWallInteractor(Single<CarbonNetworkManager> networkSingle) {
-        return new WallInteractorImpl(networkSingle.map(CarbonNetworkManager::getWallService));
-    }
-
-    @Provides
-    @HomeControllerScope
     SessionInteractor provideSessionInteractor(Single<CarbonNetworkManager> networkSingle) {
         return new SessionInteractorImpl(networkSingle.map(CarbonNetworkManager::getSessionService));
     }
@@ -114,13 +104,6 @@ public class HomeControllerModule {
     @HomeControllerScope
     ItemInteractor provideItemInteractor(Single<CarbonNetworkManager> networkSingle) {
         return new ItemInteractorImpl(networkSingle.map(CarbonNetworkManager::getItemService));
-    }
-
-    @Provides
-    @HomeControllerScope
-    ShakeInteractor provideShakeInteractor(EventInteractor eventInteractor,
-                                           RealTimeManager realTimeManager) {
-        return new ShakeInteractorImpl(eventInteractor, realTimeManager);
     }
 
     @Provides

@@ -1,8 +1,6 @@
 package com.zalviren.carbon.dagger.controller.home.events.attendeelist;
 
-import com.zalviren.carbon.provider.network.CarbonNetworkManager;
 import com.zalviren.carbon.provider.network.interactor.attendee.AttendeeInteractor;
-import com.zalviren.carbon.provider.network.interactor.attendee.AttendeeInteractorImpl;
 import com.zalviren.carbon.provider.network.interactor.connection.ConnectionInteractor;
 import com.zalviren.carbon.provider.network.interactor.event.EventInteractor;
 import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListPresenter;
@@ -10,18 +8,12 @@ import com.zalviren.carbon.view.home.pages.events.attendeelist.AttendeeListPrese
 
 import dagger.Module;
 import dagger.Provides;
-import io.reactivex.Single;
 
 /**
- * Binds the attendee list presenter and the attendee interactor it contacts attendees with.
+ * Binds the attendee list presenter; its interactors come from the home graph.
  */
 @Module
 public class AttendeeListModule {
-
-    @Provides
-    AttendeeInteractor provideAttendeeInteractor(Single<CarbonNetworkManager> networkManagerSingle) {
-        return new AttendeeInteractorImpl(networkManagerSingle.map(CarbonNetworkManager::getEventService));
-    }
 
     /**
      * Unscoped, so every injected fragment gets its own presenter.
