@@ -58,7 +58,7 @@ public final class Store {
     final Map<String, String> customEmails = new HashMap<>();
     /** Shake room id to the shakers' user ids and shake times (epoch millis). */
     final Map<String, Map<Long, Long>> rooms = new LinkedHashMap<>();
-    final JsonObject app;
+    public final JsonObject app;
     final JsonObject shake;
     private long lastId = 5000;
 
