@@ -53,6 +53,8 @@ public class SignUpTest {
         Steps.password(page, "secret7");
         InfoActivity info = runner.until(InfoActivity.class);
         assertEquals(info.getString(R.string.next), Steps.text(info, R.id.button_action));
+        // the server's 204 for a new email: a raw user with the typed email
+        assertEquals(0, Steps.session().getUser().getId());
         assertEquals("nils@example.com", Steps.session().getUser().getEmail());
     }
 
