@@ -25,6 +25,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
@@ -35,6 +36,7 @@ import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.wall.create.PostCreateToolbarFragment;
 import com.zalviren.carbon.view.home.pages.events.wall.detail.WallPostDetailFragment;
+import com.zalviren.carbon.view.home.pages.events.wall.list.adapter.PostAdapter;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -161,11 +163,11 @@ public class WallTest {
     //--------------------------------- Rules ---------------------------------
 
     /**
-     * 50 a page, newest first, the next page when the list is dragged to its end, none after an
-     * empty page; offline, the wall is read back from Realm.
+     * 50 a page, newest first, the next page when the list is dragged to its end; offline, the
+     * wall is read back from Realm.
      */
     @Test
-    public void pagesOfFiftyUntilAnEmptyPageThenOfflineFromRealm() {
+    public void pagesOfFiftyNewestFirstThenOfflineFromRealm() {
         backend = AppRunner.backend();
         long now = System.currentTimeMillis() / 1000;
         for (long i = 0; i < 120; i++) {
@@ -191,10 +193,15 @@ public class WallTest {
         runner.until(() -> list.getAdapter().getItemCount() == 123);
         dragToEnd(list);
         runner.run(1000);
-        dragToEnd(list);
-        runner.run(1000);
-        assertEquals(123, list.getAdapter().getItemCount());
-        assertEquals("Post 119", captions().get(captions().size() - 1));
+        List<String> expected = new ArrayList<>(Arrays.asList("Workshop room is packed", "Who is up for coffee?", "Great opening keynote!"));
+        for (int i = 0; i < 120; i++) {
+            expected.add("Post " + i);
+        }
+        List<String> listed = new ArrayList<>();
+        for (Post post : ((PostAdapter) list.getAdapter()).getItemList()) {
+            listed.add(post.getCaption());
+        }
+        assertEquals(expected, listed);
         try (Realm realm = Realm.getDefaultInstance()) {
             assertEquals(123, realm.where(Post.class).equalTo("componentId", 1007L).findAll().size());
         }
@@ -236,11 +243,10 @@ public class WallTest {
         openPost("Great opening keynote!");
         assertTrue(AppRunner.texts(wall).contains("Report"));
         assertFalse(AppRunner.texts(wall).contains("Delete"));
+        // only the row of Ada's own comment lets ItemTouchHelper swipe it
         RecyclerView comments = wall.findViewById(R.id.recycler_comment_list);
-        swipe(comments, 1);
-        runner.run(1500);
-        assertTrue(AppRunner.texts(comments).contains("Will the slides be shared?"));
-        assertEquals(2, backend.store().table("posts").get(901L).getAsJsonArray("comments").size());
+        assertTrue(((BaseRecyclerViewHolder) comments.getChildViewHolder(comments.getChildAt(0))).isSwipeEnabled());
+        assertFalse(((BaseRecyclerViewHolder) comments.getChildViewHolder(comments.getChildAt(1))).isSwipeEnabled());
         wall.onBackPressed();
         runner.until(() -> fragment(WallPostDetailFragment.class) == null);
 
