@@ -93,10 +93,12 @@ public class WallTest {
         runner.run(300);
 
         // neither text nor picture: nothing is sent, the composer stays
+        int posts = backend.store().table("posts").size();
         send();
         runner.run(500);
         assertTrue(AppRunner.texts(wall).contains(wall.getString(R.string.wall_post_create_error)));
-        assertEquals(4, backend.store().table("posts").size());
+        assertNotNull(fragment(PostCreateToolbarFragment.class));
+        assertEquals(posts, backend.store().table("posts").size());
 
         ((EditText) wall.findViewById(R.id.edit_post_caption)).setText("Hello wall");
         pickPicture();
