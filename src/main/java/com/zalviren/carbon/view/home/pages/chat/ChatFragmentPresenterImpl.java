@@ -3,7 +3,6 @@ package com.zalviren.carbon.view.home.pages.chat;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.event.OpenConversationForParticipantIdEvent;
-import com.zalviren.carbon.provider.network.interactor.layer.LayerInteractor;
 import com.google.common.eventbus.Subscribe;
 import com.layer.sdk.LayerClient;
 import com.layer.sdk.exceptions.LayerException;
@@ -12,7 +11,6 @@ import com.layer.sdk.listeners.LayerChangeEventListener;
 import com.layer.sdk.messaging.Conversation;
 import com.layer.sdk.messaging.ConversationOptions;
 import com.drarerex.frame.provider.helper.Logger;
-import com.drarerex.frame.provider.widget.FrameCompletableObserver;
 import com.drarerex.frame.view.fragment.list.BaseListFragmentPresenterImpl;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -20,17 +18,14 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.ArrayList;
 
 /**
- * Takes the app's Layer client and interactor. An unauthenticated client is set up once
- * (LayerInteractorImpl answers the authentication challenge with the backend's identity token);
- * the list fills when the client is authenticated and again whenever one of its conversations
- * changes.
+ * Takes the app's Layer client, which Home sets up (LayerInteractorImpl answers the authentication
+ * challenge with the backend's identity token, and its poller retries after a failure); the list
+ * fills when the client is authenticated and again whenever one of its conversations changes.
  */
 public class ChatFragmentPresenterImpl extends BaseListFragmentPresenterImpl<Conversation, ChatFragmentView>
         implements ChatFragmentPresenter {
 
     private final LayerClient layerClient;
-    private final LayerInteractor layerInteractor;
-    private boolean isLayerSetupStarted;
 
     private final LayerChangeEventListener layerChangeEventListener = event -> {
         if (view != null) {
@@ -66,7 +61,6 @@ public class ChatFragmentPresenterImpl extends BaseListFragmentPresenterImpl<Con
 
     public ChatFragmentPresenterImpl() {
         layerClient = CarbonApp.getInstance().getAppComponent().layerClient();
-        layerInteractor = CarbonApp.getInstance().getAppComponent().layerInteractor();
     }
 
     //--------------------------------- Lifecycle ---------------------------------
@@ -95,7 +89,6 @@ public class ChatFragmentPresenterImpl extends BaseListFragmentPresenterImpl<Con
             checkAndFillMore(new ArrayList<>(layerClient.getConversations()));
         } else {
             view.onLoadState();
-            authenticateLayer();
         }
     }
 
@@ -104,30 +97,6 @@ public class ChatFragmentPresenterImpl extends BaseListFragmentPresenterImpl<Con
         layerClient.unregisterAuthenticationListener(layerAuthenticationListener);
         layerClient.unregisterEventListener(layerChangeEventListener);
         super.detachView(retainInstance);
-    }
-
-    //--------------------------------- Layer ---------------------------------
-
-    /**
-     * Connects the client (its connection listener then authenticates it). A client that is
-     * already connected gets no new connection callback, so it is asked to authenticate here.
-     */
-    private void authenticateLayer() {
-        if (isLayerSetupStarted) {
-            return;
-        }
-        isLayerSetupStarted = true;
-        final boolean isConnected = layerClient.isConnected();
-        addDisposable(layerInteractor.setupLayer()
-                .subscribeWith(new FrameCompletableObserver() {
-                    @Override
-                    public void onComplete() {
-                        super.onComplete();
-                        if (isConnected && !layerClient.isAuthenticated()) {
-                            layerClient.authenticate();
-                        }
-                    }
-                }));
     }
 
     //--------------------------------- Events ---------------------------------
