@@ -1,10 +1,6 @@
 package com.drarerex.frame.core;
 
-import android.app.Activity;
 import android.app.Application;
-import android.content.BroadcastReceiver;
-import android.content.Context;
-import android.content.Intent;
 
 import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Configuration;
@@ -13,8 +9,6 @@ import com.drarerex.frame.provider.manager.FrameActivityManager;
 import com.drarerex.frame.provider.manager.NoConnectionFloatManager;
 import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.network.FrameNetworkManager;
-import com.drarerex.frame.provider.network.change.NetworkChangeReceiver;
-import com.drarerex.frame.provider.utils.NetworkUtil;
 
 import io.reactivex.Single;
 
@@ -22,8 +16,8 @@ import io.reactivex.Single;
  * The application of the framework. onCreate sets the instance (updateInstance), starts Bugsnag,
  * runs initDagger, then takes the activity manager (initActivityManager, registered to track the
  * current activity), the dialog manager (initDialogManager) and the in-app browser
- * (initInAppBrowserProvider), and registers the no-connection banner, which follows the device's
- * connectivity. Apps extend it and override the init* hooks and the network manager methods.
+ * (initInAppBrowserProvider), and registers the no-connection banner (NetworkChangeReceiver tells
+ * it the connectivity). Apps extend it and override the init* hooks and the network manager methods.
  */
 public class FrameApp<NM extends FrameNetworkManager> extends Application {
 
@@ -60,15 +54,6 @@ public class FrameApp<NM extends FrameNetworkManager> extends Application {
         dialogManager = initDialogManager();
         inAppBrowserProvider = initInAppBrowserProvider();
         registerActivityLifecycleCallbacks(noConnectionFloatManager.getActivityLifecycleCallbacks());
-        registerReceiver(new BroadcastReceiver() {
-            @Override
-            public void onReceive(Context context, Intent intent) {
-                Activity activity = activityManager.getCurrentActivity();
-                if (activity != null) {
-                    noConnectionFloatManager.setNoConnectionVisibility(!NetworkUtil.isOnline(), activity);
-                }
-            }
-        }, NetworkChangeReceiver.getFilter());
     }
 
     protected void updateInstance() {
@@ -107,6 +92,10 @@ public class FrameApp<NM extends FrameNetworkManager> extends Application {
 
     public DialogManager getDialogManager() {
         return dialogManager;
+    }
+
+    public NoConnectionFloatManager getNoConnectionFloatManager() {
+        return noConnectionFloatManager;
     }
 
     /**

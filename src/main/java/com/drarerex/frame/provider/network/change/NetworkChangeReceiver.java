@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.net.ConnectivityManager;
 
+import com.drarerex.frame.core.FrameApp;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.utils.NetworkUtil;
 
@@ -38,6 +39,9 @@ public class NetworkChangeReceiver extends BroadcastReceiver {
                     isConnected = true;
                 }
             }
+            // the no-connection overlay shows on the running activity while offline
+            FrameApp.getInstance().getNoConnectionFloatManager()
+                    .setNoConnectionVisibility(!isConnected, FrameApp.getInstance().getActivityManager().getCurrentActivity());
         }
     }
 
