@@ -12,14 +12,25 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.server.BackendStandIn;
 
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Paths;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -33,6 +44,10 @@ import org.robolectric.shadows.ShadowLooper;
 public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
+    /**
+     * What the app asked other apps to show (a browser, the dialer), oldest first.
+     */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * The backend stand-in, back to its seed.
@@ -56,6 +71,26 @@ public final class AppRunner {
         user.setEmail(email);
         user.setToken(backend.store().signIn(email));
         CarbonApp.getInstance().getAppComponent().sessionManager().setUserAsync(user).blockingGet();
+    }
+
+    /**
+     * What another user's app asks of the backend: the request, with that user's session, and the
+     * answer's JSON.
+     */
+    public static JsonObject request(BackendStandIn backend, String email, String method, String path, String json) {
+        try {
+            Properties properties = new Properties();
+            properties.load(Files.newBufferedReader(Paths.get("src/main/assets/url.properties")));
+            Request request = new Request.Builder().url(properties.getProperty("base_url") + path)
+                    .header("Authorization", backend.store().signIn(email))
+                    .method(method, json == null ? null : RequestBody.create(MediaType.parse("application/json"), json))
+                    .build();
+            try (Response response = new OkHttpClient().newCall(request).execute()) {
+                return JsonParser.parseString(response.body().string()).getAsJsonObject();
+            }
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /**
@@ -141,7 +176,11 @@ public final class AppRunner {
         }
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
-            start(next);
+            if (next.getComponent() == null) {
+                outside.add(next);
+            } else {
+                start(next);
+            }
         }
         while (stack.size() > 1 && top().isFinishing()) {
             stack.remove(stack.size() - 1);

@@ -10,13 +10,22 @@ import android.os.Bundle;
  */
 public class AppLifecycleHandler implements Application.ActivityLifecycleCallbacks {
 
-    private static int startedCount;
+    /**
+     * The handler of the running application: the count belongs to it, not to the class.
+     */
+    private static AppLifecycleHandler current;
+
+    private int startedCount;
+
+    public AppLifecycleHandler() {
+        current = this;
+    }
 
     /**
      * @return true while one of the app's activities is visible
      */
     public static synchronized boolean isApplicationInForeground() {
-        return startedCount > 0;
+        return current != null && current.startedCount > 0;
     }
 
     @Override
