@@ -59,7 +59,9 @@ import java.util.regex.Pattern;
  * Realtime database, as the real backend announces changes: an entry {id, eventId, componentId,
  * lastUpdatedAt (epoch millis)} at event_dependent/{event}/{post|attendee|item|session_join|session_rating}/{id}
  * (session_join adds attendee_ids, session_rating adds average_rating and rating_count) and at
- * user_dependent/{user}/meeting/{meeting}; shake rooms at /{room id}, a JSON string
+ * user_dependent/{user}/meeting/{meeting}; the planner's edits ({@link #badge}, {@link #hardRefresh}) at
+ * event_dependent/{event}/badge/{type}/{id} and [user_dependent/{user}/]event_dependent/{event}/hard_refresh/{event};
+ * shake rooms at /{room id}, a JSON string
  * {"shakers":[{"user":{...},"shake_time":epoch millis}]}.
  */
 public final class BackendStandIn {
@@ -127,6 +129,21 @@ public final class BackendStandIn {
             long minutesAgo = shaker.getAsJsonObject().get("minutes_ago").getAsLong();
             shaken(room, shaker.getAsJsonObject().get("user").getAsLong(), System.currentTimeMillis() - 60000 * minutesAgo);
         }
+    }
+
+    //--------------------------------- The planner's side ---------------------------------
+
+    /**
+     * What the backend writes after a planner changed a track, announcement, component or attendee
+     * (type) of an event in the store: a badge entry, which the apps apply at their badge check.
+     */
+    public void badge(long eventId, String type, long componentId, long id) {
+        announce("event_dependent/" + eventId + "/badge/" + type, id, eventId, componentId);
+    }
+
+    /** What the backend writes when the apps (or only that user's, when not null) must load the event again. */
+    public void hardRefresh(long eventId, Long userId) {
+        announce((userId == null ? "" : "user_dependent/" + userId + "/") + "event_dependent/" + eventId + "/hard_refresh", eventId, eventId, 0);
     }
 
     //--------------------------------- HTTP ---------------------------------

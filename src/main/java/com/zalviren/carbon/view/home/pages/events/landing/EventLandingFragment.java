@@ -7,6 +7,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
+import android.support.v4.util.Pair;
 import android.view.View;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -18,6 +19,7 @@ import com.zalviren.carbon.dagger.controller.home.events.landing.EventLandingSub
 import com.zalviren.carbon.model.entity.Event;
 import com.zalviren.carbon.model.entity.EventLocation;
 import com.zalviren.carbon.model.entity.EventProgress;
+import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.model.event.EventLoadingEvent;
 import com.zalviren.carbon.model.event.OpenComponentDetailEvent;
 import com.zalviren.carbon.provider.enums.ComponentType;
@@ -40,6 +42,10 @@ import com.zalviren.carbon.view.home.pages.events.social.SocialAccountListFragme
 import com.zalviren.carbon.view.home.pages.events.webitem.WebItemFragment;
 import com.zalviren.carbon.view.home.pages.events.whatsup.WhatsUpFragment;
 import com.google.common.eventbus.Subscribe;
+import com.google.firebase.database.DataSnapshot;
+import com.google.firebase.database.DatabaseError;
+import com.google.firebase.database.DatabaseReference;
+import com.google.firebase.database.ValueEventListener;
 import com.drarerex.frame.provider.event.EventBusManager;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.helper.ResourceHelper;
@@ -52,6 +58,9 @@ import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.observers.DisposableSingleObserver;
+
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Landing page of an event (Home tab 0 once inside an event). An event not yet loaded completely
@@ -81,6 +90,24 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
 
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
     private final FragmentManager.OnBackStackChangedListener onBackStackChangedListener = this::updateContentVisibility;
+
+    /**
+     * Where the backend asks for a hard refresh or a badge update (listenForUpdates).
+     */
+    private final List<DatabaseReference> checkReferences = new ArrayList<>();
+    private final ValueEventListener checkListener = new ValueEventListener() {
+        @Override
+        public void onDataChange(DataSnapshot dataSnapshot) {
+            checkUpdates();
+        }
+
+        @Override
+        public void onCancelled(DatabaseError databaseError) {
+            Logger.e(TAG, "checkListener: ", databaseError.toException());
+        }
+    };
+    private boolean checking;
+    private boolean checkAgain;
 
     /**
      * Progress of loadEventCompletely and of a hard refresh, shown on the main thread.
@@ -156,6 +183,10 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
 
     @Override
     public void onDestroyView() {
+        for (DatabaseReference reference : checkReferences) {
+            reference.removeEventListener(checkListener);
+        }
+        checkReferences.clear();
         getEventBusManager().unregister(this);
         getChildFragmentManager().removeOnBackStackChangedListener(onBackStackChangedListener);
         mainHandler.removeCallbacksAndMessages(null);
@@ -183,14 +214,13 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
     //--------------------------------- Loading ---------------------------------
 
     /**
-     * A completely loaded event shows at once (and is checked for a hard refresh); any other is
-     * loaded with all its components first.
+     * A completely loaded event shows at once; any other is loaded with all its components first.
+     * The shown event is then checked for a hard refresh and for badge updates (listenForUpdates).
      */
     private void loadEvent() {
         Event storedEvent = EventHelper.getEvent(eventId);
         if (storedEvent != null && storedEvent.isSuccessfullyLoaded()) {
             showEvent(storedEvent);
-            checkHardRefresh();
             return;
         }
 
@@ -215,30 +245,82 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
     }
 
     /**
-     * A hard refresh the backend asked for reloads the event (EventLoadingEvent shows it); the
-     * page is then rebuilt.
+     * A hard refresh the backend asked for reloads the event (EventLoadingEvent shows it); then the
+     * badge entries are applied, and a change they brought marks the Events tab while another tab
+     * shows. A change during the checks runs them again.
      */
-    private void checkHardRefresh() {
+    private void checkUpdates() {
+        if (checking) {
+            checkAgain = true;
+            return;
+        }
+        checking = true;
         compositeDisposable.add(eventInteractor.checkHardRefresh(eventId, eventProgressSetter)
+                .onErrorReturn(e -> {
+                    Logger.e(TAG, "checkHardRefresh: ", e);
+                    return false;
+                })
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribeWith(new DisposableSingleObserver<Boolean>() {
+                .doOnSuccess(isRefreshed -> {
+                    Event refreshedEvent = isRefreshed ? EventHelper.getEvent(eventId) : null;
+                    if (refreshedEvent != null) {
+                        textTitle.setText(refreshedEvent.getName());
+                        showWhatsUp(refreshedEvent);
+                    }
+                })
+                .flatMap(isRefreshed -> eventInteractor.checkBadgeUpdate(eventId, eventProgressSetter))
+                .observeOn(AndroidSchedulers.mainThread())
+                .doFinally(this::onUpdatesChecked)
+                .subscribeWith(new DisposableSingleObserver<Pair<Boolean, Event>>() {
                     @Override
-                    public void onSuccess(Boolean isRefreshed) {
-                        if (isRefreshed) {
-                            Event refreshedEvent = EventHelper.getEvent(eventId);
-                            if (refreshedEvent != null) {
-                                showWhatsUp(refreshedEvent);
+                    public void onSuccess(Pair<Boolean, Event> badgeUpdate) {
+                        hideProgress();
+                        if (badgeUpdate.first && badgeUpdate.second != null) {
+                            textTitle.setText(badgeUpdate.second.getName());
+                            showWhatsUp(badgeUpdate.second);
+                            if (getBaseActivity() instanceof HomeActivity
+                                    && ((HomeActivity) getBaseActivity()).getHomePageItemId() != 0) {
+                                ((HomeActivity) getBaseActivity()).enableBadge(0, true);
                             }
                         }
-                        hideProgress();
                     }
 
                     @Override
                     public void onError(Throwable e) {
-                        Logger.e(TAG, "checkHardRefresh: ", e);
+                        Logger.e(TAG, "checkBadgeUpdate: ", e);
                         hideProgress();
                     }
                 }));
+    }
+
+    private void onUpdatesChecked() {
+        checking = false;
+        if (checkAgain) {
+            checkAgain = false;
+            checkUpdates();
+        }
+    }
+
+    /**
+     * The event's badge and hard-refresh tables, and the user's own hard-refresh table of the
+     * event: the checks run at once and on each change there.
+     */
+    private void listenForUpdates() {
+        if (!checkReferences.isEmpty()) {
+            return;
+        }
+        DatabaseReference root = CarbonApp.getInstance().getAppComponent().realtimeManager().getDatabaseReference();
+        DatabaseReference event = root.child("event_dependent").child(String.valueOf(eventId));
+        checkReferences.add(event.child("badge"));
+        checkReferences.add(event.child("hard_refresh"));
+        User user = CarbonApp.getInstance().getAppComponent().sessionManager().getUser();
+        if (user != null) {
+            checkReferences.add(root.child("user_dependent").child(String.valueOf(user.getId()))
+                    .child("event_dependent").child(String.valueOf(eventId)).child("hard_refresh"));
+        }
+        for (DatabaseReference reference : checkReferences) {
+            reference.addValueEventListener(checkListener);
+        }
     }
 
     private void showProgress(int progress, @Nullable String eventName) {
@@ -279,6 +361,7 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
                     .build());
         }
         showWhatsUp(event);
+        listenForUpdates();
     }
 
     private void showWhatsUp(Event event) {
