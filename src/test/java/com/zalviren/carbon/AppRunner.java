@@ -17,22 +17,30 @@ import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.server.BackendStandIn;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the app in Robolectric as Android would: the backend stand-in, a stored session, the
- * activities the app starts (followed like a task stack), the main looper, and what the screen
- * shows. Used by StartApp and the tests.
+ * activities the app starts (followed like a task stack: the one below pauses, gets the result
+ * and resumes when the top one finishes), the main looper, and what the screen shows. Used by StartApp and the tests.
  */
 public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
+    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
+    /** The intent of each activity on the stack that was started for a result. */
+    private final Map<Activity, Intent> forResult = new HashMap<>();
+    /** Intents for other apps (browser, store), not started. */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * The backend stand-in, back to its seed.
@@ -75,10 +83,16 @@ public final class AppRunner {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             stack.clear();
+            controllers.clear();
+            forResult.clear();
         }
-        Activity activity = Robolectric.buildActivity(type, intent).setup().get();
-        stack.add(activity);
-        return activity;
+        if (!stack.isEmpty() && !top().isFinishing()) {
+            controllers.get(controllers.size() - 1).pause();
+        }
+        ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
+        controllers.add(controller);
+        stack.add(controller.get());
+        return controller.get();
     }
 
     /**
@@ -141,10 +155,26 @@ public final class AppRunner {
         }
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
-            start(next);
+            boolean wantsResult = shadowOf(top()).getNextStartedActivityForResult().requestCode >= 0;
+            if (next.getComponent() == null) {
+                outside.add(next);
+                continue;
+            }
+            Activity started = start(next);
+            if (wantsResult) {
+                forResult.put(started, next);
+            }
         }
         while (stack.size() > 1 && top().isFinishing()) {
-            stack.remove(stack.size() - 1);
+            Activity done = stack.remove(stack.size() - 1);
+            controllers.remove(controllers.size() - 1);
+            Intent request = forResult.remove(done);
+            if (request != null) {
+                shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
+            }
+            if (!top().isFinishing()) {
+                controllers.get(controllers.size() - 1).resume();
+            }
         }
     }
 
