@@ -451,10 +451,10 @@ public class AccountHelper {
             case 10:
                 return 2;
             case 7:
-            case 15:
             case 17:
             case 11:
                 return 5;
+            case 15:
             case 16:
             case 18:
                 return 6;

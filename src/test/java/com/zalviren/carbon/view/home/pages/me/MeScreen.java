@@ -41,6 +41,32 @@ public final class MeScreen {
     }
 
     /**
+     * The view of the shown fragment of that class in the activity (nested ones too).
+     */
+    public static View page(android.app.Activity activity, Class<? extends Fragment> type) {
+        View view = page(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+        if (view == null) {
+            throw new AssertionError("No " + type.getSimpleName() + " shown: " + AppRunner.fragments(activity));
+        }
+        return view;
+    }
+
+    private static View page(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+        for (Fragment fragment : fragments) {
+            if (fragment != null && fragment.isVisible()) {
+                if (type.isInstance(fragment)) {
+                    return fragment.getView();
+                }
+                View view = page(fragment.getChildFragmentManager().getFragments(), type);
+                if (view != null) {
+                    return view;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
      * The shown view with that text under the root, or null.
      */
     public static View find(View root, String text) {
@@ -100,6 +126,10 @@ public final class MeScreen {
 
     public static EditText field(Dialog dialog) {
         return field(dialogView(dialog));
+    }
+
+    public static EditText field(android.view.Window window) {
+        return field(window.getDecorView());
     }
 
     private static EditText field(View view) {
