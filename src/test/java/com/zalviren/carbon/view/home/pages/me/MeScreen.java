@@ -29,7 +29,13 @@ public final class MeScreen {
      */
     public static View openMe(AppRunner runner) {
         runner.launch();
-        HomeActivity home = runner.until(HomeActivity.class);
+        return meTab(runner, runner.until(HomeActivity.class));
+    }
+
+    /**
+     * Selects home's me tab; returns the me page.
+     */
+    public static View meTab(AppRunner runner, HomeActivity home) {
         ((FrameBottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.me);
         runner.run(100);
         for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {

@@ -1,6 +1,7 @@
 package com.zalviren.carbon.view.home.pages.me.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.DialogInterface;
@@ -80,6 +81,7 @@ public class AccountTest {
 
         runner.top().onBackPressed();
         runner.run(100);
+        assertFalse(AppRunner.fragments(runner.top()).contains("AccountAddFragment"));
         runner.until(() -> AppRunner.texts(page).contains("grace_h"));
         assertTrue(AppRunner.texts(page).contains(page.getContext().getString(R.string.account_personal)));
         MeScreen.click(page, "grace_h");
@@ -94,16 +96,17 @@ public class AccountTest {
         assertEquals("@ada", MeScreen.field(MeScreen.dialog()).getText().toString());
         MeScreen.enter(runner, "ada_l");
         runner.until(() -> accounts().contains("2:ada_l"));
-        assertTrue(!accounts().contains("2:@ada"));
+        assertFalse(accounts().contains("2:@ada"));
 
         MeScreen.row(update, "https://example.com/ada").findViewById(R.id.image_delete).performClick();
         runner.run(100);
         MeScreen.press(runner, MeScreen.dialog(), DialogInterface.BUTTON_NEGATIVE);
         runner.until(() -> accounts().size() == 3);
-        assertTrue(!accounts().contains("10:https://example.com/ada"));
+        assertFalse(accounts().contains("10:https://example.com/ada"));
 
         runner.top().onBackPressed();
         runner.run(100);
+        assertFalse(AppRunner.fragments(runner.top()).contains("AccountUpdateFragment"));
         runner.until(() -> AppRunner.texts(page).contains("ada_l") && !AppRunner.texts(page).contains("https://example.com/ada"));
     }
 
