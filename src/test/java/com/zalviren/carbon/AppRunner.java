@@ -30,16 +30,17 @@ import org.robolectric.shadows.ShadowLooper;
 
 /**
  * Runs the app in Robolectric as Android would: the backend stand-in, a stored session, the
- * activities the app starts (followed like a task stack: the one below pauses, gets the result
- * and resumes when the top one finishes), the main looper, and what the screen shows. Used by StartApp and the tests.
+ * activities the app starts (followed like a task stack: the covered one is paused, and resumed
+ * with the result of the one that finished over it), the main looper, and what the screen shows.
+ * Used by StartApp and the tests.
  */
 public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
-    private final List<ActivityController<? extends Activity>> controllers = new ArrayList<>();
     /** The intent of each activity on the stack that was started for a result. */
     private final Map<Activity, Intent> forResult = new HashMap<>();
-    /** Intents for other apps (browser, store), not started. */
+    private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /** Intents for other apps (camera, gallery, browser), not started; a test may answer one with receiveResult. */
     public final List<Intent> outside = new ArrayList<>();
 
     /**
@@ -83,15 +84,14 @@ public final class AppRunner {
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
             stack.clear();
-            controllers.clear();
             forResult.clear();
-        }
-        if (!stack.isEmpty() && !top().isFinishing()) {
-            controllers.get(controllers.size() - 1).pause();
+            controllers.clear();
+        } else if (!stack.isEmpty() && !top().isFinishing()) {
+            controllers.get(top()).pause();
         }
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
-        controllers.add(controller);
         stack.add(controller.get());
+        controllers.put(controller.get(), controller);
         return controller.get();
     }
 
@@ -165,16 +165,18 @@ public final class AppRunner {
                 forResult.put(started, next);
             }
         }
+        boolean revealed = false;
         while (stack.size() > 1 && top().isFinishing()) {
             Activity done = stack.remove(stack.size() - 1);
-            controllers.remove(controllers.size() - 1);
+            controllers.remove(done);
             Intent request = forResult.remove(done);
             if (request != null) {
                 shadowOf(top()).receiveResult(request, shadowOf(done).getResultCode(), shadowOf(done).getResultIntent());
             }
-            if (!top().isFinishing()) {
-                controllers.get(controllers.size() - 1).resume();
-            }
+            revealed = true;
+        }
+        if (revealed && !top().isFinishing()) {
+            controllers.get(top()).resume();
         }
     }
 
