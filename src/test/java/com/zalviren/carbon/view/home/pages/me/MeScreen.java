@@ -1,11 +1,14 @@
 package com.zalviren.carbon.view.home.pages.me;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -15,6 +18,8 @@ import com.zalviren.carbon.R;
 import com.zalviren.carbon.view.home.HomeActivity;
 
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /**
  * Steps the me-tab tests share: Home on the me tab, taps by text, and the dialogs the screens show.
@@ -49,15 +54,15 @@ public final class MeScreen {
     /**
      * The view of the shown fragment of that class in the activity (nested ones too).
      */
-    public static View page(android.app.Activity activity, Class<? extends Fragment> type) {
-        View view = page(((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
+    public static View page(Activity activity, Class<? extends Fragment> type) {
+        View view = page(((FragmentActivity) activity).getSupportFragmentManager().getFragments(), type);
         if (view == null) {
             throw new AssertionError("No " + type.getSimpleName() + " shown: " + AppRunner.fragments(activity));
         }
         return view;
     }
 
-    private static View page(java.util.List<Fragment> fragments, Class<? extends Fragment> type) {
+    private static View page(List<Fragment> fragments, Class<? extends Fragment> type) {
         for (Fragment fragment : fragments) {
             if (fragment != null && fragment.isVisible()) {
                 if (type.isInstance(fragment)) {
@@ -94,25 +99,21 @@ public final class MeScreen {
     }
 
     /**
-     * Taps the shown view with that text, or its nearest parent that takes taps (a list row).
+     * Taps the shown view with that text, or its nearest parent that takes taps.
      */
     public static void click(View root, String text) {
+        row(root, text).performClick();
+    }
+
+    /**
+     * The shown view with that text, or its nearest parent that takes taps (a list row).
+     */
+    public static View row(View root, String text) {
         View view = find(root, text);
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" shown: " + AppRunner.texts(root));
         }
         while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
-    }
-
-    /**
-     * The list row that shows that text.
-     */
-    public static View row(View root, String text) {
-        View view = find(root, text);
-        while (!view.hasOnClickListeners()) {
             view = (View) view.getParent();
         }
         return view;
@@ -134,7 +135,7 @@ public final class MeScreen {
         return field(dialogView(dialog));
     }
 
-    public static EditText field(android.view.Window window) {
+    public static EditText field(Window window) {
         return field(window.getDecorView());
     }
 

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
@@ -33,13 +35,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.intercom.android.sdk.Intercom;
+import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
-
-import io.realm.Realm;
 
 /**
  * J43: the settings of the me page: feedback, the store and legal links, the language, log out and
@@ -100,7 +101,7 @@ public class SettingsTest {
         assertTrue(AppRunner.texts(settings).contains("English"));
         settings.findViewById(R.id.frame_language).performClick();
         runner.run(100);
-        android.support.v7.app.AlertDialog picker = MeScreen.dialog();
+        AlertDialog picker = MeScreen.dialog();
         // the language in use: no question, no restart
         MeScreen.press(runner, picker, DialogInterface.BUTTON_POSITIVE);
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
@@ -112,7 +113,7 @@ public class SettingsTest {
         picker.getListView().performItemClick(picker.getListView().getChildAt(1), 1, 1);
         MeScreen.press(runner, picker, DialogInterface.BUTTON_POSITIVE);
         assertTrue(AppRunner.texts(MeScreen.dialogView(MeScreen.dialog())).contains(string(R.string.settings_sure_language_change, "Türkçe")));
-        android.app.Activity before = runner.top();
+        Activity before = runner.top();
         MeScreen.press(runner, MeScreen.dialog(), DialogInterface.BUTTON_NEGATIVE);
         // restarted through the splash: a new home, in Turkish
         runner.until(() -> runner.top() instanceof HomeActivity && runner.top() != before);
