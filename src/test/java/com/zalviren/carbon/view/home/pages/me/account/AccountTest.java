@@ -82,8 +82,8 @@ public class AccountTest {
         runner.top().onBackPressed();
         runner.run(100);
         assertFalse(AppRunner.fragments(runner.top()).contains("AccountAddFragment"));
-        runner.until(() -> AppRunner.texts(page).contains("grace_h"));
-        assertTrue(AppRunner.texts(page).contains(page.getContext().getString(R.string.account_personal)));
+        runner.until(() -> AppRunner.texts(page).contains("grace_h")
+                && AppRunner.texts(page).contains(page.getContext().getString(R.string.account_personal)));
         MeScreen.click(page, "grace_h");
         runner.run(100);
         assertEquals("https://twitter.com/grace_h", runner.outside.get(runner.outside.size() - 1).getDataString());
@@ -91,6 +91,7 @@ public class AccountTest {
         page.findViewById(R.id.button_me_update_accounts).performClick();
         runner.run(100);
         View update = MeScreen.page(runner.top(), AccountUpdateFragment.class);
+        runner.until(() -> AppRunner.texts(update).contains("@ada"));
         MeScreen.row(update, "@ada").findViewById(R.id.image_edit).performClick();
         runner.run(100);
         assertEquals("@ada", MeScreen.field(MeScreen.dialog()).getText().toString());
