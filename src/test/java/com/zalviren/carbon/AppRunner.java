@@ -173,6 +173,79 @@ public final class AppRunner {
         return out;
     }
 
+    /**
+     * The first shown fragment of that class (nested ones too), or null.
+     */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return findFragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /**
+     * Taps the shown view with that text, or its nearest parent that takes taps (a list row).
+     */
+    public static void click(View root, String text) {
+        View view = findText(root, text);
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" shown: " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * The first shown view of that class under the root (a dialog's text field, a search field).
+     */
+    public static <V extends View> V view(View root, Class<V> type) {
+        if (!root.isShown()) {
+            return null;
+        }
+        if (type.isInstance(root)) {
+            return type.cast(root);
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                V found = view(((ViewGroup) root).getChildAt(i), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F findFragment(List<Fragment> list, Class<F> type) {
+        for (Fragment fragment : list) {
+            if (fragment != null && fragment.isVisible()) {
+                F found = type.isInstance(fragment) ? type.cast(fragment)
+                        : findFragment(fragment.getChildFragmentManager().getFragments(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     private static void collectFragments(List<Fragment> list, List<String> out) {
         for (Fragment fragment : list) {
             if (fragment != null && fragment.isVisible()) {

@@ -1,0 +1,159 @@
+package com.zalviren.carbon.view.home.pages.events;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Instrumentation;
+import android.app.SearchManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.SearchView;
+import android.widget.EditText;
+
+import com.google.gson.JsonObject;
+import com.zalviren.carbon.AppRunner;
+import com.zalviren.carbon.R;
+import com.zalviren.carbon.model.entity.Event;
+import com.zalviren.carbon.model.realm.RealmFeaturedEvents;
+import com.zalviren.carbon.model.realm.RealmMyEvents;
+import com.zalviren.carbon.server.BackendStandIn;
+import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.events.list.featured.FeaturedEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.list.my.MyEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.list.upcoming.UpcomingEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.search.SearchFragment;
+import com.zalviren.carbon.view.home.pages.events.search.past.SearchPastEventListFragment;
+import com.zalviren.carbon.view.home.pages.events.search.upcoming.SearchUpcomingEventListFragment;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import io.realm.Realm;
+
+/**
+ * J14–J17: the lists of Home's Events tab and the event search.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class EventsTabTest {
+
+    private static final long DAY = 86400;
+
+    private final AppRunner runner = new AppRunner();
+    private BackendStandIn backend;
+
+    @Before
+    public void setUp() {
+        backend = AppRunner.backend();
+        AppRunner.storeSession(backend, "ada@example.com");
+    }
+
+    @Test
+    public void myEventsComeInStartOrderAndFollowTheirRealmRecord() {
+        HomeActivity home = startHome();
+        RecyclerView.Adapter<?> myEvents = list(AppRunner.fragment(home, MyEventListFragment.class));
+        runner.until(() -> names(myEvents).equals(Arrays.asList("Winter Hack Night", "Carbon Summit")));
+
+        // joining from the featured tab changes RealmMyEvents while the list is still shown
+        AppRunner.click(home.getWindow().getDecorView(), "Open Data Meetup");
+        runner.untilShown("Join event");
+        AppRunner.click(home.getWindow().getDecorView(), "Join event");
+        String title = home.getString(R.string.events_passphrase_title);
+        runner.until(() -> ShadowDialog.getLatestDialog() != null
+                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AppRunner.view(dialog.getWindow().getDecorView(), EditText.class).setText("opensesame");
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        runner.until(() -> names(myEvents).contains("Open Data Meetup"));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(3, realm.where(RealmMyEvents.class).findAll().last().getEvents().size());
+        }
+    }
+
+    @Test
+    public void featuredEventsAreListedAndKept() {
+        HomeActivity home = startHome();
+        RecyclerView.Adapter<?> featured = list(AppRunner.fragment(home, FeaturedEventListFragment.class));
+        runner.until(() -> names(featured).equals(Arrays.asList("Carbon Summit", "Open Data Meetup")));
+        try (Realm realm = Realm.getDefaultInstance()) {
+            assertEquals(2, realm.where(RealmFeaturedEvents.class).findAll().last().getEvents().size());
+        }
+    }
+
+    /**
+     * R.bool.is_white_label is false here: the test makes the white-label Splash's call for the
+     * app's events itself and shows the two pages the Events tab would show instead.
+     */
+    @Test
+    public void whiteLabelPagesSplitTheAppsEventsByDateAndOrderThem() {
+        // 102 goes on since three days (before 101 started), 103 ended before 104 took place
+        location(102).addProperty("start_time", location(102).get("start_time").getAsLong() - 13 * DAY);
+        location(103).addProperty("start_time", location(103).get("start_time").getAsLong() - 70 * DAY);
+        location(103).addProperty("end_time", location(103).get("end_time").getAsLong() - 70 * DAY);
+        HomeActivity home = startHome();
+        List<Event> loaded = new ArrayList<>();
+        HomeActivity.getHomeControllerComponent().eventInteractor().getAllEventList().subscribe(events -> loaded.addAll(events));
+        runner.until(() -> loaded.size() == 4);
+
+        EventsFragment events = AppRunner.fragment(home, EventsFragment.class);
+        Fragment upcoming = new UpcomingEventListFragment.Builder().build();
+        Fragment past = new PastEventListFragment.Builder().build();
+        events.getChildFragmentManager().beginTransaction()
+                .add(R.id.frame_events, upcoming).add(R.id.frame_events, past).commitNow();
+        runner.until(() -> names(list(upcoming)).equals(Arrays.asList("Open Data Meetup", "Carbon Summit")));
+        runner.until(() -> names(list(past)).equals(Arrays.asList("Winter Hack Night", "Board Retreat")));
+    }
+
+    @Test
+    public void voiceAndTypedQueriesShowTheirUpcomingAndPastResults() {
+        HomeActivity home = startHome();
+        // the voice search Home receives
+        new Instrumentation().callActivityOnNewIntent(home,
+                new Intent(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "hack"));
+        runner.until(() -> AppRunner.fragment(home, SearchFragment.class) != null);
+        RecyclerView.Adapter<?> upcoming = list(AppRunner.fragment(home, SearchUpcomingEventListFragment.class));
+        RecyclerView.Adapter<?> past = list(AppRunner.fragment(home, SearchPastEventListFragment.class));
+        runner.until(() -> names(past).equals(Arrays.asList("Winter Hack Night")));
+        assertTrue(names(upcoming).isEmpty());
+
+        AppRunner.view(AppRunner.fragment(home, SearchFragment.class).getView(), SearchView.class).setQuery("meetup", true);
+        runner.until(() -> names(upcoming).equals(Arrays.asList("Open Data Meetup")) && names(past).isEmpty());
+        assertTrue(AppRunner.texts(home).contains(home.getString(R.string.events_search_empty)));
+    }
+
+    private HomeActivity startHome() {
+        runner.launch();
+        HomeActivity home = runner.until(HomeActivity.class);
+        runner.run(500);
+        return home;
+    }
+
+    private JsonObject location(long eventId) {
+        return backend.store().table("events").get(eventId).getAsJsonArray("event_locations").get(0).getAsJsonObject();
+    }
+
+    static RecyclerView.Adapter<?> list(Fragment fragment) {
+        return ((RecyclerView) fragment.getView().findViewById(R.id.recycler_event_list)).getAdapter();
+    }
+
+    static List<String> names(RecyclerView.Adapter<?> adapter) {
+        List<String> names = new ArrayList<>();
+        if (adapter != null) {
+            for (Object event : ((com.drarerex.frame.provider.adapter.BaseRecyclerAdapter<?, ?>) adapter).getItemList()) {
+                names.add(((Event) event).getName());
+            }
+        }
+        return names;
+    }
+}
