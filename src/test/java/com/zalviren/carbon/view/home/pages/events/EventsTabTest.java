@@ -69,7 +69,7 @@ public class EventsTabTest {
         runner.untilShown("Join event");
         AppRunner.click(home.getWindow().getDecorView(), "Join event");
         String title = home.getString(R.string.events_passphrase_title);
-        runner.until(() -> ShadowDialog.getLatestDialog() != null
+        runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         AppRunner.view(dialog.getWindow().getDecorView(), EditText.class).setText("opensesame");

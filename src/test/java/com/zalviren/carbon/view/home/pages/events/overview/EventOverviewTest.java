@@ -10,6 +10,7 @@ import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.EditText;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
@@ -48,7 +49,7 @@ public class EventOverviewTest {
 
         AppRunner.click(root(), "Join event");
         String title = home.getString(R.string.events_invite_only_title);
-        runner.until(() -> ShadowDialog.getLatestDialog() != null
+        runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -71,12 +72,12 @@ public class EventOverviewTest {
 
         // joined meanwhile elsewhere: the server answers 2412 whatever the passphrase
         JsonObject attendee = new JsonObject();
+        attendee.addProperty("id", 9102);
         attendee.addProperty("_event_id", 102);
         attendee.addProperty("_user_id", 1);
         attendee.addProperty("component_id", 1103);
-        attendee.add("badges", new com.google.gson.JsonArray());
+        attendee.add("badges", new JsonArray());
         backend.store().table("attendees").put(9102L, attendee);
-        attendee.addProperty("id", 9102);
         joinWith("anything");
         runner.until(() -> AppRunner.fragment(home, EventLandingFragment.class) != null);
         runner.untilShown("Talks");
@@ -94,7 +95,7 @@ public class EventOverviewTest {
     private void joinWith(String passphrase) {
         AppRunner.click(root(), "Join event");
         String title = home.getString(R.string.events_passphrase_title);
-        runner.until(() -> ShadowDialog.getLatestDialog() != null
+        runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         AppRunner.view(dialog.getWindow().getDecorView(), EditText.class).setText(passphrase);
