@@ -20,6 +20,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -184,7 +185,7 @@ public final class AppRunner {
      * Taps the shown view with that text, or its nearest parent that takes taps (a list row).
      */
     public static void click(View root, String text) {
-        View view = findText(root, text);
+        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" shown: " + texts(root));
         }
@@ -198,15 +199,19 @@ public final class AppRunner {
      * The first shown view of that class under the root (a dialog's text field, a search field).
      */
     public static <V extends View> V view(View root, Class<V> type) {
-        if (!root.isShown()) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    private static View find(View view, Predicate<View> condition) {
+        if (!view.isShown()) {
             return null;
         }
-        if (type.isInstance(root)) {
-            return type.cast(root);
+        if (condition.test(view)) {
+            return view;
         }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                V found = view(((ViewGroup) root).getChildAt(i), type);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), condition);
                 if (found != null) {
                     return found;
                 }
@@ -220,24 +225,6 @@ public final class AppRunner {
             if (fragment != null && fragment.isVisible()) {
                 F found = type.isInstance(fragment) ? type.cast(fragment)
                         : findFragment(fragment.getChildFragmentManager().getFragments(), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    private static View findText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = findText(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }

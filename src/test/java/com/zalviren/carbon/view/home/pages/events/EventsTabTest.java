@@ -13,6 +13,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 
+import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
@@ -150,7 +151,7 @@ public class EventsTabTest {
     static List<String> names(RecyclerView.Adapter<?> adapter) {
         List<String> names = new ArrayList<>();
         if (adapter != null) {
-            for (Object event : ((com.drarerex.frame.provider.adapter.BaseRecyclerAdapter<?, ?>) adapter).getItemList()) {
+            for (Object event : ((BaseRecyclerAdapter<?, ?>) adapter).getItemList()) {
                 names.add(((Event) event).getName());
             }
         }

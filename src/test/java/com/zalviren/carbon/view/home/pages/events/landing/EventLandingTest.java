@@ -155,7 +155,9 @@ public class EventLandingTest {
         assertEquals(100, (int) Collections.max(percents));
 
         // an event without components does not load: its landing says so
-        backend.store().table("components").values().removeIf(component -> component.get("event_id").getAsLong() == 104);
+        synchronized (backend) {
+            backend.store().table("components").values().removeIf(component -> component.get("event_id").getAsLong() == 104);
+        }
         AppRunner.click(root(), "Winter Hack Night");
         runner.untilShown(home.getString(R.string.events_overview_open));
         AppRunner.click(root(), home.getString(R.string.events_overview_open));
@@ -210,8 +212,12 @@ public class EventLandingTest {
         runner.run(100);
         cards.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.button_whats_up_action).performClick();
         long userId = person.getUser().getId();
-        runner.until(() -> backend.store().table("connections").values().stream().anyMatch(connection ->
-                connection.get("source_id").getAsLong() == 1 && connection.get("target_id").getAsLong() == userId));
+        runner.until(() -> {
+            synchronized (backend) { // the server's threads change the store under this lock
+                return backend.store().table("connections").values().stream().anyMatch(connection ->
+                        connection.get("source_id").getAsLong() == 1 && connection.get("target_id").getAsLong() == userId);
+            }
+        });
     }
 
     @Test

@@ -55,7 +55,10 @@ public class EventOverviewTest {
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         runner.untilShown(home.getString(R.string.request_access_successful_message));
-        JsonObject mail = backend.store().outbox.get(backend.store().outbox.size() - 1);
+        JsonObject mail;
+        synchronized (backend) {
+            mail = backend.store().outbox.get(backend.store().outbox.size() - 1);
+        }
         assertEquals("contact_planner", mail.get("type").getAsString());
         assertEquals(103, mail.get("event_id").getAsLong());
         assertEquals("ada@example.com", mail.get("email").getAsString());
@@ -77,7 +80,9 @@ public class EventOverviewTest {
         attendee.addProperty("_user_id", 1);
         attendee.addProperty("component_id", 1103);
         attendee.add("badges", new JsonArray());
-        backend.store().table("attendees").put(9102L, attendee);
+        synchronized (backend) { // the server's threads use the store under this lock
+            backend.store().table("attendees").put(9102L, attendee);
+        }
         joinWith("anything");
         runner.until(() -> AppRunner.fragment(home, EventLandingFragment.class) != null);
         runner.untilShown("Talks");
@@ -103,12 +108,14 @@ public class EventOverviewTest {
     }
 
     private JsonObject attendee(long eventId) {
-        for (JsonObject attendee : backend.store().table("attendees").values()) {
-            if (attendee.get("_event_id").getAsLong() == eventId && attendee.get("_user_id").getAsLong() == 1) {
-                return attendee;
+        synchronized (backend) {
+            for (JsonObject attendee : backend.store().table("attendees").values()) {
+                if (attendee.get("_event_id").getAsLong() == eventId && attendee.get("_user_id").getAsLong() == 1) {
+                    return attendee;
+                }
             }
+            return null;
         }
-        return null;
     }
 
     private View root() {
