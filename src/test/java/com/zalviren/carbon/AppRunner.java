@@ -27,6 +27,7 @@ import java.util.Map;
 import java.util.Properties;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
+import java.util.function.Predicate;
 
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
@@ -234,6 +235,65 @@ public final class AppRunner {
         List<String> out = new ArrayList<>();
         collectTexts(view, out);
         return out;
+    }
+
+    /**
+     * The first shown fragment of that class (nested ones too), or null.
+     */
+    public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
+        return findFragment(activity.getSupportFragmentManager().getFragments(), type);
+    }
+
+    /**
+     * Taps the shown view with that text, or its nearest parent that takes taps (a list row).
+     */
+    public static void click(View root, String text) {
+        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
+        if (view == null) {
+            throw new AssertionError("No \"" + text + "\" shown: " + texts(root));
+        }
+        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    /**
+     * The first shown view of that class under the root (a dialog's text field, a search field).
+     */
+    public static <V extends View> V view(View root, Class<V> type) {
+        return type.cast(find(root, type::isInstance));
+    }
+
+    private static View find(View view, Predicate<View> condition) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (condition.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), condition);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static <F extends Fragment> F findFragment(List<Fragment> list, Class<F> type) {
+        for (Fragment fragment : list) {
+            if (fragment != null && fragment.isVisible()) {
+                F found = type.isInstance(fragment) ? type.cast(fragment)
+                        : findFragment(fragment.getChildFragmentManager().getFragments(), type);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     private static void collectFragments(List<Fragment> list, List<String> out) {
