@@ -60,7 +60,7 @@ import java.util.regex.Pattern;
  * lastUpdatedAt (epoch millis)} at event_dependent/{event}/{post|attendee|item|session_join|session_rating}/{id}
  * (session_join adds attendee_ids, session_rating adds average_rating and rating_count) and at
  * user_dependent/{user}/meeting/{meeting}; shake rooms at /{room id}, a JSON string
- * {"shakers":[{"user":{...},"shake_time":epoch millis}]}.
+ * {"shakers":[{"user":{...},"shake_time":epoch seconds}]}.
  */
 public final class BackendStandIn {
 
@@ -125,7 +125,7 @@ public final class BackendStandIn {
         String room = room(shake.get("latitude").getAsDouble(), shake.get("longitude").getAsDouble());
         for (JsonElement shaker : shake.getAsJsonArray("shakers")) {
             long minutesAgo = shaker.getAsJsonObject().get("minutes_ago").getAsLong();
-            shaken(room, shaker.getAsJsonObject().get("user").getAsLong(), System.currentTimeMillis() - 60000 * minutesAgo);
+            shaken(room, shaker.getAsJsonObject().get("user").getAsLong(), Store.now() - 60 * minutesAgo);
         }
     }
 
@@ -597,7 +597,7 @@ public final class BackendStandIn {
     private Answer shake(Call c) {
         try {
             String room = room(Double.parseDouble(c.text("latitude")), Double.parseDouble(c.text("longitude")));
-            shaken(room, c.me, System.currentTimeMillis());
+            shaken(room, c.me, Store.now());
             return ok(OK, "room_id", room);
         } catch (RuntimeException e) {
             return fail(400, 4109, "The location is missing.");

@@ -56,7 +56,7 @@ public final class Store {
     public final List<JsonObject> outbox = new ArrayList<>();
     /** Email given with a custom-token request, by the Firebase uid it was made for (sign-ups without an email claim). */
     final Map<String, String> customEmails = new HashMap<>();
-    /** Shake room id to the shakers' user ids and shake times (epoch millis). */
+    /** Shake room id to the shakers' user ids and shake times (epoch seconds). */
     final Map<String, Map<Long, Long>> rooms = new LinkedHashMap<>();
     public final JsonObject app;
     final JsonObject shake;

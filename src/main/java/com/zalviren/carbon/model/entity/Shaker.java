@@ -3,7 +3,7 @@ package com.zalviren.carbon.model.entity;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * One shake in a shake room: who shook and when (epoch millis, UTC). isSuggested is worked out on
+ * One shake in a shake room: who shook and when (epoch seconds, UTC). isSuggested is worked out on
  * the device.
  */
 public class Shaker {

@@ -225,9 +225,17 @@ public class ShakeFragment extends BaseFragment<BaseFragmentView, BaseFragmentPr
             @Override
             public void onComplete() {
                 super.onComplete();
+                // the shake is over: a new one may start
+                dispose();
                 if (shakeAdapter.getItemCount() == 0) {
                     onNoDataState(getString(R.string.shake_no_result));
                 }
+            }
+
+            @Override
+            public void onError(Throwable e) {
+                super.onError(e);
+                dispose();
             }
         });
         compositeDisposable.add(shakeDisposable);
