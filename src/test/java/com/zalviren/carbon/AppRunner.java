@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
+    /**
+     * Intents the app handed to other apps (implicit ones: share, dial, ...), oldest first.
+     */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * The backend stand-in, back to its seed.
@@ -131,6 +135,37 @@ public final class AppRunner {
         return until(() -> texts(top()).contains(text));
     }
 
+    /**
+     * Runs until a shown view under root (an activity's, dialog's or popup's view) shows that text,
+     * then clicks it or its nearest clickable parent.
+     */
+    public void click(View root, String text) {
+        until(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -141,7 +176,11 @@ public final class AppRunner {
         }
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
-            start(next);
+            if (next.getComponent() == null) {
+                outside.add(next);
+            } else {
+                start(next);
+            }
         }
         while (stack.size() > 1 && top().isFinishing()) {
             stack.remove(stack.size() - 1);
