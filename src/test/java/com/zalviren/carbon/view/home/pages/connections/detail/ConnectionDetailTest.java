@@ -89,6 +89,7 @@ public class ConnectionDetailTest {
         ((EditText) detail.findViewById(R.id.edit_connection_note)).setText("Ask about the loom API");
         runner.click(detail, "Save note");
         runner.until(() -> "Ask about the loom API".equals(adasExchangeOnBen().get("note").getAsString()));
+        runner.untilShown("Note saved.");
         runner.click(detail, "Remove bookmark");
         runner.until(() -> !adasExchangeOnBen().get("bookmark").getAsBoolean());
         runner.until(() -> AppRunner.texts(detail).contains("Bookmark"));
@@ -101,13 +102,15 @@ public class ConnectionDetailTest {
         runner.until(() -> AppRunner.texts(again).contains("Changed on another phone"));
         assertTrue(AppRunner.texts(again).contains("Bookmark"));
 
-        // An empty note clears it; a second tap bookmarks again.
-        ((EditText) again.findViewById(R.id.edit_connection_note)).setText("");
-        runner.click(again, "Save note");
-        runner.until(() -> adasExchangeOnBen().get("note").getAsString().isEmpty());
+        // A second tap bookmarks again; an empty note clears it.
         runner.click(again, "Bookmark");
         runner.until(() -> adasExchangeOnBen().get("bookmark").getAsBoolean());
         runner.until(() -> AppRunner.texts(again).contains("Remove bookmark"));
+        ((EditText) again.findViewById(R.id.edit_connection_note)).setText("");
+        runner.click(again, "Save note");
+        runner.until(() -> adasExchangeOnBen().get("note").getAsString().isEmpty());
+        runner.untilShown("Note saved.");
+        assertTrue(AppRunner.texts(again).contains("Remove bookmark"));
         assertFalse(AppRunner.texts(again).contains("Changed on another phone"));
     }
 
