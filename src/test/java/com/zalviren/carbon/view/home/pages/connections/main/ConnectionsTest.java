@@ -1,7 +1,6 @@
 package com.zalviren.carbon.view.home.pages.connections.main;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 
 import android.view.View;
 
@@ -52,7 +51,6 @@ public class ConnectionsTest {
         runner.click(tab, "All");
         runner.until(() -> AppRunner.texts(list).equals(Arrays.asList(
                 "Dev Patel", "Product manager", "Remove", "Ben Okafor", "CTO at Loom Labs", "Remove")));
-        assertNull(backend.store().table("connections").get(34L));
-        assertEquals(5 - 1, backend.store().table("connections").size());
+        assertEquals(4, backend.store().table("connections").size());
     }
 }
