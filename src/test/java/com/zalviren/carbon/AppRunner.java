@@ -177,6 +177,37 @@ public final class AppRunner {
         return until(() -> texts(top()).contains(text));
     }
 
+    /**
+     * Runs until a shown view under root (an activity's, dialog's or popup's view) shows that text,
+     * then clicks it or its nearest clickable parent.
+     */
+    public void click(View root, String text) {
+        until(() -> find(root, text) != null);
+        View view = find(root, text);
+        while (!view.isClickable() && !view.hasOnClickListeners() && view.getParent() instanceof View) {
+            view = (View) view.getParent();
+        }
+        view.performClick();
+    }
+
+    private static View find(View view, String text) {
+        if (!view.isShown()) {
+            return null;
+        }
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
     public Activity top() {
         return stack.isEmpty() ? null : stack.get(stack.size() - 1);
     }
@@ -242,20 +273,6 @@ public final class AppRunner {
      */
     public static <F extends Fragment> F fragment(FragmentActivity activity, Class<F> type) {
         return findFragment(activity.getSupportFragmentManager().getFragments(), type);
-    }
-
-    /**
-     * Taps the shown view with that text, or its nearest parent that takes taps (a list row).
-     */
-    public static void click(View root, String text) {
-        View view = find(root, v -> v instanceof TextView && text.equals(((TextView) v).getText().toString()));
-        if (view == null) {
-            throw new AssertionError("No \"" + text + "\" shown: " + texts(root));
-        }
-        while (!view.hasOnClickListeners() && view.getParent() instanceof View) {
-            view = (View) view.getParent();
-        }
-        view.performClick();
     }
 
     /**

@@ -62,7 +62,7 @@ import java.util.regex.Pattern;
  * user_dependent/{user}/meeting/{meeting}; the planner's edits ({@link #badge}, {@link #hardRefresh}) at
  * event_dependent/{event}/badge/{type}/{id} and [user_dependent/{user}/]event_dependent/{event}/hard_refresh/{event};
  * shake rooms at /{room id}, a JSON string
- * {"shakers":[{"user":{...},"shake_time":epoch millis}]}.
+ * {"shakers":[{"user":{...},"shake_time":epoch seconds}]}.
  */
 public final class BackendStandIn {
 
@@ -127,7 +127,7 @@ public final class BackendStandIn {
         String room = room(shake.get("latitude").getAsDouble(), shake.get("longitude").getAsDouble());
         for (JsonElement shaker : shake.getAsJsonArray("shakers")) {
             long minutesAgo = shaker.getAsJsonObject().get("minutes_ago").getAsLong();
-            shaken(room, shaker.getAsJsonObject().get("user").getAsLong(), System.currentTimeMillis() - 60000 * minutesAgo);
+            shaken(room, shaker.getAsJsonObject().get("user").getAsLong(), Store.now() - 60 * minutesAgo);
         }
     }
 
@@ -614,7 +614,7 @@ public final class BackendStandIn {
     private Answer shake(Call c) {
         try {
             String room = room(Double.parseDouble(c.text("latitude")), Double.parseDouble(c.text("longitude")));
-            shaken(room, c.me, System.currentTimeMillis());
+            shaken(room, c.me, Store.now());
             return ok(OK, "room_id", room);
         } catch (RuntimeException e) {
             return fail(400, 4109, "The location is missing.");

@@ -66,9 +66,9 @@ public class EventsTabTest {
         runner.until(() -> names(myEvents).equals(Arrays.asList("Winter Hack Night", "Carbon Summit")));
 
         // joining from the featured tab changes RealmMyEvents while the list is still shown
-        AppRunner.click(home.getWindow().getDecorView(), "Open Data Meetup");
+        runner.click(home.getWindow().getDecorView(), "Open Data Meetup");
         runner.untilShown("Join event");
-        AppRunner.click(home.getWindow().getDecorView(), "Join event");
+        runner.click(home.getWindow().getDecorView(), "Join event");
         String title = home.getString(R.string.events_passphrase_title);
         runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));

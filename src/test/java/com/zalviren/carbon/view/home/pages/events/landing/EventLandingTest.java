@@ -158,9 +158,9 @@ public class EventLandingTest {
         synchronized (backend) {
             backend.store().table("components").values().removeIf(component -> component.get("event_id").getAsLong() == 104);
         }
-        AppRunner.click(root(), "Winter Hack Night");
+        runner.click(root(), "Winter Hack Night");
         runner.untilShown(home.getString(R.string.events_overview_open));
-        AppRunner.click(root(), home.getString(R.string.events_overview_open));
+        runner.click(root(), home.getString(R.string.events_overview_open));
         runner.untilShown(home.getString(R.string.events_landing_load_error));
     }
 
@@ -265,9 +265,9 @@ public class EventLandingTest {
         runner.launch();
         home = runner.until(HomeActivity.class);
         runner.untilShown(name);
-        AppRunner.click(root(), name);
+        runner.click(root(), name);
         runner.untilShown(home.getString(R.string.events_overview_open));
-        AppRunner.click(root(), home.getString(R.string.events_overview_open));
+        runner.click(root(), home.getString(R.string.events_overview_open));
         runner.until(() -> AppRunner.fragment(home, ComponentsFragment.class) != null);
     }
 

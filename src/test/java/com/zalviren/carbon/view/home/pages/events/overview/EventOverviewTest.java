@@ -47,7 +47,7 @@ public class EventOverviewTest {
         runner.untilShown("Invitation only.");
         assertTrue(AppRunner.texts(home).contains("Lakeside Lodge"));
 
-        AppRunner.click(root(), "Join event");
+        runner.click(root(), "Join event");
         String title = home.getString(R.string.events_invite_only_title);
         runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
@@ -93,12 +93,12 @@ public class EventOverviewTest {
         runner.launch();
         home = runner.until(HomeActivity.class);
         runner.untilShown(name);
-        AppRunner.click(root(), name);
+        runner.click(root(), name);
         runner.untilShown("Join event");
     }
 
     private void joinWith(String passphrase) {
-        AppRunner.click(root(), "Join event");
+        runner.click(root(), "Join event");
         String title = home.getString(R.string.events_passphrase_title);
         runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
                 && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(title));
