@@ -33,6 +33,10 @@ import org.robolectric.shadows.ShadowLooper;
 public final class AppRunner {
 
     private final List<Activity> stack = new ArrayList<>();
+    /**
+     * What the app asked other apps to show (a browser, the dialer), oldest first.
+     */
+    public final List<Intent> outside = new ArrayList<>();
 
     /**
      * The backend stand-in, back to its seed.
@@ -141,7 +145,11 @@ public final class AppRunner {
         }
         Intent next;
         while ((next = shadowOf(top()).getNextStartedActivity()) != null) {
-            start(next);
+            if (next.getComponent() == null) {
+                outside.add(next);
+            } else {
+                start(next);
+            }
         }
         while (stack.size() > 1 && top().isFinishing()) {
             stack.remove(stack.size() - 1);

@@ -149,6 +149,13 @@ public final class Store {
             session.add("attendee_ids", attendeeIds(eventId, take(session, "attendees")));
             if (!session.has("item_ids")) session.add("item_ids", new JsonArray());
             exchanges(session, "session_id", eventId);
+            // a seeded attendee has joined: their exchange says so (is_attending)
+            for (JsonElement attendeeId : session.getAsJsonArray("attendee_ids")) {
+                if (exchange("session_id", id(session), attendeeId.getAsLong()) == null) {
+                    put("exchanges", obj("session_id", id(session), "attendee_id", attendeeId, "note", "", "bookmark", false,
+                            "rating", 0, "review", "", "is_rating_anonymous", false));
+                }
+            }
         }
         for (JsonObject item : list("items", r -> eventId == r.get("_event_id").getAsLong())) exchanges(item, "item_id", eventId);
         for (JsonObject post : list("posts", r -> eventId == r.get("_event_id").getAsLong())) {
