@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events;
 
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
@@ -49,6 +50,19 @@ public final class Landing {
             }
         }
         throw new AssertionError("Ada attends event 101");
+    }
+
+    /**
+     * The last intent that asked another app (a browser, a custom tab) to view that address, or null.
+     */
+    public static Intent opened(AppRunner runner, String url) {
+        Intent found = null;
+        for (Intent intent : runner.outside) {
+            if (url.equals(intent.getDataString())) {
+                found = intent;
+            }
+        }
+        return found;
     }
 
     /**
