@@ -55,7 +55,7 @@ public class RatingDetailTest {
         runner.until(HomeActivity.class);
         assertEquals(rating.getString(R.string.rate_success_message), ShadowToast.getTextOfLatestToast());
         runner.until(() -> Landing.shows(runner, "Rating 4.0 (1 ratings)\nYour rating: 4"));
-        JsonObject exchange = exchange("session_id", 604);
+        JsonObject exchange = Landing.adaExchange(backend, "session_id", 604);
         assertEquals(4, exchange.get("rating").getAsInt());
         assertEquals("Clear tokens", exchange.get("review").getAsString());
         assertTrue(exchange.get("is_rating_anonymous").getAsBoolean());
@@ -82,19 +82,9 @@ public class RatingDetailTest {
 
         runner.until(HomeActivity.class);
         runner.until(() -> Landing.shows(runner, "Rating 3.0 (1 ratings)\nYour rating: 3"));
-        JsonObject exchange = exchange("item_id", 701);
+        JsonObject exchange = Landing.adaExchange(backend, "item_id", 701);
         assertEquals(3, exchange.get("rating").getAsInt());
         assertEquals("", exchange.get("review").getAsString());
         assertFalse(exchange.get("is_rating_anonymous").getAsBoolean());
-    }
-
-    private JsonObject exchange(String key, long id) {
-        long ada = Landing.adaAttendeeId(backend);
-        for (JsonObject exchange : backend.store().table("exchanges").values()) {
-            if (exchange.has(key) && exchange.get(key).getAsLong() == id && exchange.get("attendee_id").getAsLong() == ada) {
-                return exchange;
-            }
-        }
-        throw new AssertionError("no exchange of Ada for " + key + " " + id);
     }
 }

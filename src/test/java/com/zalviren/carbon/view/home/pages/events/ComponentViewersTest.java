@@ -5,8 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.net.Uri;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 
 import com.zalviren.carbon.AppRunner;
@@ -19,6 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Arrays;
+import java.util.List;
 
 /**
  * J27: the social accounts, maps, regions, web item and game components of event 101's landing.
@@ -52,7 +51,7 @@ public class ComponentViewersTest {
         runner.until(() -> Landing.opened(runner, MAP_PICTURE) != null);
 
         open("Live stream", null);
-        runner.until(() -> "https://example.com/summit/live".equals(shadowOf(webView(Landing.screen(runner))).getLastLoadedUrl()));
+        runner.until(() -> "https://example.com/summit/live".equals(shadowOf(Landing.view(Landing.screen(runner), WebView.class)).getLastLoadedUrl()));
 
         runner.top().onBackPressed();
         runner.until(() -> Landing.shows(runner, "Challenge"));
@@ -76,22 +75,7 @@ public class ComponentViewersTest {
         }
     }
 
-    private java.util.List<String> rows() {
+    private List<String> rows() {
         return Landing.rows(Landing.screen(runner).findViewById(R.id.recycler_view));
-    }
-
-    private static WebView webView(View view) {
-        if (view instanceof WebView) {
-            return (WebView) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                WebView found = webView(((ViewGroup) view).getChildAt(i));
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 }

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.events;
 
+import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -10,9 +11,11 @@ import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.server.BackendStandIn;
-import com.zalviren.carbon.view.home.HomeActivity;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -27,22 +30,15 @@ public final class Landing {
     /**
      * From the app's start with Ada's session to the screen of the landing's component of that name.
      */
-    public static HomeActivity openComponent(AppRunner runner, BackendStandIn backend, String componentName) {
+    public static void openComponent(AppRunner runner, BackendStandIn backend, String componentName) {
         AppRunner.storeSession(backend, "ada@example.com");
         runner.launch();
-        HomeActivity home = runner.until(HomeActivity.class);
-        runner.until(() -> shows(runner, "Carbon Summit"));
-        tap(runner, "Carbon Summit");
-        runner.until(() -> shows(runner, "Open event"));
-        tap(runner, "Open event");
-        runner.until(() -> shows(runner, componentName));
-        tap(runner, componentName);
-        return home;
+        for (String text : new String[]{"Carbon Summit", "Open event", componentName}) {
+            runner.until(() -> shows(runner, text));
+            tap(runner, text);
+        }
     }
 
-    /**
-     * Ada's attendee id in event 101.
-     */
     public static long adaAttendeeId(BackendStandIn backend) {
         for (JsonObject attendee : backend.store().table("attendees").values()) {
             if (attendee.get("_event_id").getAsLong() == 101 && attendee.get("_user_id").getAsLong() == 1) {
@@ -53,16 +49,31 @@ public final class Landing {
     }
 
     /**
+     * Ada's exchange (note, bookmark, rating) on a session ("session_id") or an item ("item_id").
+     */
+    public static JsonObject adaExchange(BackendStandIn backend, String key, long id) {
+        for (JsonObject exchange : backend.store().table("exchanges").values()) {
+            if (exchange.has(key) && exchange.get(key).getAsLong() == id && exchange.get("attendee_id").getAsLong() == adaAttendeeId(backend)) {
+                return exchange;
+            }
+        }
+        throw new AssertionError("Ada has no exchange with " + key + " " + id);
+    }
+
+    /**
      * The last intent that asked another app (a browser, a custom tab) to view that address, or null.
      */
     public static Intent opened(AppRunner runner, String url) {
         Intent found = null;
         for (Intent intent : runner.outside) {
-            if (url.equals(intent.getDataString())) {
-                found = intent;
-            }
+            found = url.equals(intent.getDataString()) ? intent : found;
         }
         return found;
+    }
+
+    public static boolean dialogShows(String... texts) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        return dialog != null && dialog.isShowing() && AppRunner.texts(dialog.getWindow().getDecorView()).containsAll(Arrays.asList(texts));
     }
 
     /**
@@ -107,28 +118,20 @@ public final class Landing {
         if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
             return (TextView) view;
         }
-        if (view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null) {
-            RecyclerView recycler = (RecyclerView) view;
-            for (int position = 0; position < recycler.getAdapter().getItemCount(); position++) {
-                recycler.scrollToPosition(position);
-                recycler.measure(View.MeasureSpec.makeMeasureSpec(recycler.getWidth(), View.MeasureSpec.EXACTLY),
-                        View.MeasureSpec.makeMeasureSpec(recycler.getHeight(), View.MeasureSpec.EXACTLY));
-                recycler.layout(recycler.getLeft(), recycler.getTop(), recycler.getRight(), recycler.getBottom());
-                TextView found = findChild(recycler, text);
+        int positions = view instanceof RecyclerView && ((RecyclerView) view).getAdapter() != null
+                ? ((RecyclerView) view).getAdapter().getItemCount() : 1;
+        for (int position = 0; position < positions && view instanceof ViewGroup; position++) {
+            if (view instanceof RecyclerView) {
+                ((RecyclerView) view).scrollToPosition(position);
+                view.measure(View.MeasureSpec.makeMeasureSpec(view.getWidth(), View.MeasureSpec.EXACTLY),
+                        View.MeasureSpec.makeMeasureSpec(view.getHeight(), View.MeasureSpec.EXACTLY));
+                view.layout(view.getLeft(), view.getTop(), view.getRight(), view.getBottom());
+            }
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
-            }
-            return null;
-        }
-        return view instanceof ViewGroup ? findChild((ViewGroup) view, text) : null;
-    }
-
-    private static TextView findChild(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            TextView found = find(group.getChildAt(i), text);
-            if (found != null) {
-                return found;
             }
         }
         return null;
@@ -145,23 +148,31 @@ public final class Landing {
             RecyclerView.ViewHolder holder = adapter.createViewHolder(recycler, adapter.getItemViewType(position));
             adapter.bindViewHolder(holder, position);
             List<String> texts = new ArrayList<>();
-            collectVisibleTexts(holder.itemView, texts);
+            visibleTexts(holder.itemView, texts);
             rows.add(String.join(", ", texts));
         }
         return rows;
     }
 
-    private static void collectVisibleTexts(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+    private static void visibleTexts(View view, List<String> out) {
+        if (view.getVisibility() == View.VISIBLE && view instanceof TextView && ((TextView) view).getText().length() > 0) {
             out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collectVisibleTexts(((ViewGroup) view).getChildAt(i), out);
+        for (int i = 0; view.getVisibility() == View.VISIBLE && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            visibleTexts(((ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    /**
+     * The first view of that class under the root.
+     */
+    public static <V extends View> V view(View root, Class<V> type) {
+        for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
+            V found = view(((ViewGroup) root).getChildAt(i), type);
+            if (found != null) {
+                return found;
             }
         }
+        return type.isInstance(root) ? type.cast(root) : null;
     }
 }

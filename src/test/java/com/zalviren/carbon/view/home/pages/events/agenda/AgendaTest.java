@@ -4,11 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
-import com.google.gson.JsonArray;
 import com.google.gson.JsonPrimitive;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
@@ -32,6 +30,8 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {
 
+    private static final DateTimeZone BERLIN = DateTimeZone.forID("Europe/Berlin");
+
     private final AppRunner runner = new AppRunner();
     private BackendStandIn backend;
 
@@ -45,7 +45,7 @@ public class AgendaTest {
     @Test
     public void todaysSessionsShowAndOneIsJoinedThenLeftInItsDetail() {
         // the days with sessions, in the event's zone; today's are shown
-        DateTime today = DateTime.now(DateTimeZone.forID("Europe/Berlin"));
+        DateTime today = DateTime.now(BERLIN);
         RecyclerView calendar = Landing.screen(runner).findViewById(R.id.recycler_calendar);
         assertEquals(Arrays.asList(day(today.minusDays(1)), day(today), day(today.plusDays(1))), Landing.rows(calendar));
         assertEquals(Arrays.asList("09:00", "09:00 - 10:00, Design systems, Keynotes, Join",
@@ -54,7 +54,7 @@ public class AgendaTest {
 
         Landing.row(runner, "Design systems").findViewById(R.id.text_join).performClick();
         runner.until(() -> sessions().contains("09:00 - 10:00, Design systems, Keynotes, Joined"));
-        assertTrue(attendeeIds(604).contains(new JsonPrimitive(Landing.adaAttendeeId(backend))));
+        assertTrue(adaJoined(604));
 
         Landing.tap(runner, "Design systems");
         runner.until(() -> Landing.shows(runner, "Tokens to components."));
@@ -62,55 +62,51 @@ public class AgendaTest {
         assertEquals("Leave", join.getText().toString());
         join.performClick();
         runner.until(() -> "Join".contentEquals(join.getText()));
-        assertFalse(attendeeIds(604).contains(new JsonPrimitive(Landing.adaAttendeeId(backend))));
+        assertFalse(adaJoined(604));
     }
 
     @Test
     public void eachDayListsItsOwnSessionsAndARefusedJoinShowsTheServersWords() {
-        DateTimeZone berlin = DateTimeZone.forID("Europe/Berlin");
-        Landing.tap(runner, DateTime.now(berlin).minusDays(1).toString("d MMM"));
+        Landing.tap(runner, DateTime.now(BERLIN).minusDays(1).toString("d MMM"));
         runner.until(() -> Landing.shows(runner, "Opening keynote"));
         // Ada attended these two in the seed
         assertEquals(Arrays.asList("09:00", "09:00 - 10:00, Opening keynote, Keynotes, Joined",
                 "10:30", "10:30 - 12:00, Realtime data workshop, Workshops, Joined",
                 "14:00", "14:00 - 15:00, Mobile offline-first, Keynotes, Join"), sessions());
 
-        Landing.tap(runner, DateTime.now(berlin).plusDays(1).toString("d MMM"));
+        Landing.tap(runner, DateTime.now(BERLIN).plusDays(1).toString("d MMM"));
         runner.until(() -> Landing.shows(runner, "Closing keynote"));
         assertEquals(Arrays.asList("09:30", "09:30 - 10:30, Scaling chat, Workshops, Join",
                 "16:00", "16:00 - 17:00, Closing keynote, Keynotes, Join"), sessions());
-        assertRefused("Closing keynote", "Session closed", "This session is closed.");
+        assertRefused("Closing keynote", "Session closed", "This session is closed.", "16:00 - 17:00, Closing keynote, Keynotes, Join");
 
-        Landing.tap(runner, DateTime.now(berlin).toString("d MMM"));
+        Landing.tap(runner, DateTime.now(BERLIN).toString("d MMM"));
         runner.until(() -> Landing.shows(runner, "Hands-on: maps and regions"));
-        assertRefused("Hands-on: maps and regions", "Session full", "This session is full.");
-        assertEquals(2, attendeeIds(605).size());
+        assertRefused("Hands-on: maps and regions", "Session full", "This session is full.", "11:00 - 12:00, Hands-on: maps and regions, Workshops, Join");
+        assertFalse(adaJoined(605) || adaJoined(608));
     }
 
-    private void assertRefused(String session, String title, String message) {
-        Dialog before = ShadowDialog.getLatestDialog();
+    /**
+     * The join word of the session's row shows the server's refusal; the row stays unjoined.
+     */
+    private void assertRefused(String session, String title, String message, String row) {
         Landing.row(runner, session).findViewById(R.id.text_join).performClick();
-        runner.until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog().isShowing());
-        List<String> texts = AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList(title, message)));
+        runner.until(() -> Landing.dialogShows(title, message));
         ShadowDialog.getLatestDialog().dismiss();
         runner.run(1000);
-        assertTrue(sessions().toString(), sessions().stream().anyMatch(row -> row.endsWith(session + ", " + trackOf(session) + ", Join")));
+        assertTrue(sessions().toString(), sessions().contains(row));
     }
 
     private static String day(DateTime date) {
         return date.toString("EEE") + ", " + date.toString("d MMM");
     }
 
-    private static String trackOf(String session) {
-        return session.startsWith("Hands-on") ? "Workshops" : "Keynotes";
-    }
-
     private List<String> sessions() {
         return Landing.rows(Landing.screen(runner).findViewById(R.id.recycler_view));
     }
 
-    private JsonArray attendeeIds(long sessionId) {
-        return backend.store().table("sessions").get(sessionId).getAsJsonArray("attendee_ids");
+    private boolean adaJoined(long sessionId) {
+        return backend.store().table("sessions").get(sessionId).getAsJsonArray("attendee_ids")
+                .contains(new JsonPrimitive(Landing.adaAttendeeId(backend)));
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.support.v7.widget.RecyclerView;
 
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
@@ -17,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -41,9 +39,7 @@ public class AnnouncementActivityTest {
         assertTrue(rows.get(1), rows.get(1).startsWith("Welcome to Carbon Summit"));
 
         Landing.tap(runner, "Lunch is served");
-        runner.until(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
-                && AppRunner.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView())
-                .containsAll(Arrays.asList("Lunch is served", "Level 2, until 14:00.")));
+        runner.until(() -> Landing.dialogShows("Lunch is served", "Level 2, until 14:00."));
         ShadowDialog.getLatestDialog().dismiss();
 
         Landing.tap(runner, "Welcome to Carbon Summit");

@@ -53,8 +53,8 @@ public class CustomListTest {
         runner.until(() -> Landing.shows(runner, "Bookmarked"));
         ((EditText) Landing.screen(runner).findViewById(R.id.edit_note)).setText("Ask about looms");
         Landing.tap(runner, "Save note");
-        runner.until(() -> "Ask about looms".equals(exchange(701).get("note").getAsString()));
-        assertTrue(exchange(701).get("bookmark").getAsBoolean());
+        runner.until(() -> "Ask about looms".equals(Landing.adaExchange(backend, "item_id", 701).get("note").getAsString()));
+        assertTrue(Landing.adaExchange(backend, "item_id", 701).get("bookmark").getAsBoolean());
 
         // the list took the changed item: opened again, the detail shows both
         runner.top().onBackPressed();
@@ -63,7 +63,7 @@ public class CustomListTest {
         runner.until(() -> Landing.shows(runner, "Bookmarked") && Landing.shows(runner, "Ask about looms"));
         Landing.tap(runner, "Bookmarked");
         runner.until(() -> Landing.shows(runner, "Bookmark"));
-        assertFalse(exchange(701).get("bookmark").getAsBoolean());
+        assertFalse(Landing.adaExchange(backend, "item_id", 701).get("bookmark").getAsBoolean());
     }
 
     @Test
@@ -90,15 +90,5 @@ public class CustomListTest {
 
     private List<String> items() {
         return Landing.rows(Landing.screen(runner).findViewById(R.id.recycler_view));
-    }
-
-    private JsonObject exchange(long itemId) {
-        long ada = Landing.adaAttendeeId(backend);
-        for (JsonObject exchange : backend.store().table("exchanges").values()) {
-            if (exchange.has("item_id") && exchange.get("item_id").getAsLong() == itemId && exchange.get("attendee_id").getAsLong() == ada) {
-                return exchange;
-            }
-        }
-        return new JsonObject();
     }
 }
