@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
@@ -38,6 +40,18 @@ public class AgendaTest {
     @Before
     public void setUp() {
         backend = AppRunner.backend();
+        // three talks at one time tomorrow: the schedule has two pages (Closing keynote is on the second)
+        long noon = DateTime.now(BERLIN).plusDays(1).withTime(12, 0, 0, 0).getMillis() / 1000;
+        for (int order : new int[]{3, 1, 2}) {
+            JsonObject talk = new Gson().fromJson("{component_id: 1002, _event_id: 101, check_in_status: open, capacity: 0,"
+                    + " tracks: [201], regions: [], item_ids: [], attendee_ids: []}", JsonObject.class);
+            talk.addProperty("id", 9000 + order);
+            talk.addProperty("name", "Lightning talk " + order);
+            talk.addProperty("order_value", order);
+            talk.addProperty("start_time", noon);
+            talk.addProperty("end_time", noon + 600);
+            backend.store().table("sessions").put(9000L + order, talk);
+        }
         Landing.openComponent(runner, backend, "Agenda");
         runner.until(() -> Landing.shows(runner, "Design systems"));
     }
@@ -76,7 +90,10 @@ public class AgendaTest {
 
         Landing.tap(runner, DateTime.now(BERLIN).plusDays(1).toString("d MMM"));
         runner.until(() -> Landing.shows(runner, "Closing keynote"));
+        // one header for the three talks, in their order
         assertEquals(Arrays.asList("09:30", "09:30 - 10:30, Scaling chat, Workshops, Join",
+                "12:00", "12:00 - 12:10, Lightning talk 1, Keynotes, Join", "12:00 - 12:10, Lightning talk 2, Keynotes, Join",
+                "12:00 - 12:10, Lightning talk 3, Keynotes, Join",
                 "16:00", "16:00 - 17:00, Closing keynote, Keynotes, Join"), sessions());
         assertRefused("Closing keynote", "Session closed", "This session is closed.", "16:00 - 17:00, Closing keynote, Keynotes, Join");
 
