@@ -39,14 +39,7 @@ public class RatingDetailTest {
 
     @Test
     public void aSessionRatedWithAReviewShowsTheRating() {
-        Landing.openComponent(runner, backend, "Agenda");
-        runner.until(() -> Landing.shows(runner, "Design systems"));
-        Landing.tap(runner, "Design systems");
-        runner.until(() -> Landing.shows(runner, "Rate"));
-        Landing.tap(runner, "Rate");
-        RatingDetailActivity rating = runner.until(RatingDetailActivity.class);
-        runner.until(() -> rating.findViewById(R.id.rating_bar) != null);
-
+        RatingDetailActivity rating = openRating("Agenda", "Design systems");
         ((MaterialRatingBar) rating.findViewById(R.id.rating_bar)).setRating(4);
         ((EditText) rating.findViewById(R.id.edit_review)).setText("Clear tokens");
         ((Switch) rating.findViewById(R.id.switch_rate_anonymously)).setChecked(true);
@@ -66,14 +59,7 @@ public class RatingDetailTest {
         JsonObject speakers = backend.store().table("components").get(1006L);
         speakers.addProperty("is_ratings_enabled", true);
         speakers.addProperty("show_average_rating", true);
-        Landing.openComponent(runner, backend, "Speakers");
-        runner.until(() -> Landing.shows(runner, "Ben Okafor"));
-        Landing.tap(runner, "Ben Okafor");
-        runner.until(() -> Landing.shows(runner, "Rate"));
-        Landing.tap(runner, "Rate");
-        RatingDetailActivity rating = runner.until(RatingDetailActivity.class);
-        runner.until(() -> rating.findViewById(R.id.rating_bar) != null);
-
+        RatingDetailActivity rating = openRating("Speakers", "Ben Okafor");
         assertEquals(View.GONE, rating.findViewById(R.id.linear_review).getVisibility());
         assertEquals(View.GONE, rating.findViewById(R.id.switch_rate_anonymously).getVisibility());
         assertFalse(rating.findViewById(R.id.text_submit).isEnabled());
@@ -86,5 +72,19 @@ public class RatingDetailTest {
         assertEquals(3, exchange.get("rating").getAsInt());
         assertEquals("", exchange.get("review").getAsString());
         assertFalse(exchange.get("is_rating_anonymous").getAsBoolean());
+    }
+
+    /**
+     * The component's entry's detail, then its rate button.
+     */
+    private RatingDetailActivity openRating(String component, String entry) {
+        Landing.openComponent(runner, backend, component);
+        for (String text : new String[]{entry, "Rate"}) {
+            runner.until(() -> Landing.shows(runner, text));
+            Landing.tap(runner, text);
+        }
+        RatingDetailActivity rating = runner.until(RatingDetailActivity.class);
+        runner.until(() -> rating.findViewById(R.id.rating_bar) != null);
+        return rating;
     }
 }

@@ -40,35 +40,24 @@ public final class Landing {
     }
 
     public static long adaAttendeeId(BackendStandIn backend) {
-        for (JsonObject attendee : backend.store().table("attendees").values()) {
-            if (attendee.get("_event_id").getAsLong() == 101 && attendee.get("_user_id").getAsLong() == 1) {
-                return attendee.get("id").getAsLong();
-            }
-        }
-        throw new AssertionError("Ada attends event 101");
+        return backend.store().table("attendees").values().stream().filter(attendee -> attendee.get("_event_id").getAsLong() == 101
+                && attendee.get("_user_id").getAsLong() == 1).findFirst().get().get("id").getAsLong();
     }
 
     /**
      * Ada's exchange (note, bookmark, rating) on a session ("session_id") or an item ("item_id").
      */
     public static JsonObject adaExchange(BackendStandIn backend, String key, long id) {
-        for (JsonObject exchange : backend.store().table("exchanges").values()) {
-            if (exchange.has(key) && exchange.get(key).getAsLong() == id && exchange.get("attendee_id").getAsLong() == adaAttendeeId(backend)) {
-                return exchange;
-            }
-        }
-        throw new AssertionError("Ada has no exchange with " + key + " " + id);
+        long ada = adaAttendeeId(backend);
+        return backend.store().table("exchanges").values().stream().filter(exchange -> exchange.has(key)
+                && exchange.get(key).getAsLong() == id && exchange.get("attendee_id").getAsLong() == ada).findFirst().get();
     }
 
     /**
      * The last intent that asked another app (a browser, a custom tab) to view that address, or null.
      */
     public static Intent opened(AppRunner runner, String url) {
-        Intent found = null;
-        for (Intent intent : runner.outside) {
-            found = url.equals(intent.getDataString()) ? intent : found;
-        }
-        return found;
+        return runner.outside.stream().filter(intent -> url.equals(intent.getDataString())).reduce((first, last) -> last).orElse(null);
     }
 
     public static boolean dialogShows(String... texts) {
@@ -163,9 +152,6 @@ public final class Landing {
         }
     }
 
-    /**
-     * The first view of that class under the root.
-     */
     public static <V extends View> V view(View root, Class<V> type) {
         for (int i = 0; root instanceof ViewGroup && i < ((ViewGroup) root).getChildCount(); i++) {
             V found = view(((ViewGroup) root).getChildAt(i), type);
