@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zalviren.carbon.core.CarbonApp;
@@ -18,6 +19,7 @@ import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.server.BackendStandIn;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.ArrayList;
@@ -52,6 +54,11 @@ public final class AppRunner {
     /** The intent of each activity on the stack that was started for a result. */
     private final Map<Activity, Intent> forResult = new HashMap<>();
     private final Map<Activity, ActivityController<? extends Activity>> controllers = new HashMap<>();
+    /**
+     * Every activity a runner started and nobody destroyed: the next test's backend() destroys them,
+     * as a device would have before, so no screen of an earlier test's app keeps living.
+     */
+    private static final List<ActivityController<? extends Activity>> LIVE = new ArrayList<>();
     /** Intents for other apps (camera, gallery, browser), not started; a test may answer one with receiveResult. */
     public final List<Intent> outside = new ArrayList<>();
 
@@ -59,6 +66,23 @@ public final class AppRunner {
      * The backend stand-in, back to its seed.
      */
     public static BackendStandIn backend() {
+        for (ActivityController<? extends Activity> controller : LIVE) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException e) {
+                // already finished or destroyed by the app
+            }
+        }
+        LIVE.clear();
+        // The realtime-database stand-in lives as long as the JVM; a test starts with an empty one,
+        // with no listener of an earlier test's app.
+        try {
+            Field instance = FirebaseDatabase.class.getDeclaredField("instance");
+            instance.setAccessible(true);
+            instance.set(null, null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
         BackendStandIn backend = BackendStandIn.start();
         backend.reset();
         return backend;
@@ -124,6 +148,7 @@ public final class AppRunner {
         ActivityController<? extends Activity> controller = Robolectric.buildActivity(type, intent).setup();
         stack.add(controller.get());
         controllers.put(controller.get(), controller);
+        LIVE.add(controller);
         return controller.get();
     }
 
