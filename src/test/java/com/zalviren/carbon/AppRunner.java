@@ -76,10 +76,15 @@ public final class AppRunner {
         LIVE.clear();
         // The realtime-database stand-in lives as long as the JVM; a test starts with an empty one,
         // with no listener of an earlier test's app.
+        // ButterKnife takes clicks again once the looper runs after one; the last click of an
+        // earlier test may have left that on its looper, gone now.
         try {
             Field instance = FirebaseDatabase.class.getDeclaredField("instance");
             instance.setAccessible(true);
             instance.set(null, null);
+            Field clicks = Class.forName("butterknife.internal.DebouncingOnClickListener").getDeclaredField("enabled");
+            clicks.setAccessible(true);
+            clicks.set(null, true);
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }

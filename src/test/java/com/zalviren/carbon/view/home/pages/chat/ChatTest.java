@@ -143,6 +143,13 @@ public class ChatTest {
         assertEquals("Room 4", meeting.get("location").getAsString());
         assertEquals("Europe/Berlin", meeting.get("timezone").getAsString());
 
+        // the offer's realtime entry has the app load its connections: Ben answers once that load is in,
+        // or its older answer could land after the one that brings the accepted meeting
+        runner.until(() -> {
+            List<String> served = backend.served();
+            return served.subList(served.lastIndexOf("POST meetings"), served.size()).contains("GET connections");
+        });
+        runner.run(300);
         http("meetings/respond", "ben@example.com", "{\"meeting_id\":" + meeting.get("id") + ",\"accept\":true}");
         runner.until(() -> find(top(), "Accepted") != null);
         long meetingId = meeting.get("id").getAsLong();

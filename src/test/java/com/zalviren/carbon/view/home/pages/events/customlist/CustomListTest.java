@@ -54,6 +54,8 @@ public class CustomListTest {
         ((EditText) Landing.screen(runner).findViewById(R.id.edit_note)).setText("Ask about looms");
         Landing.tap(runner, "Save note");
         runner.until(() -> "Ask about looms".equals(Landing.adaExchange(backend, "item_id", 701).get("note").getAsString()));
+        // the app has the answer too (it would close with the screen otherwise)
+        runner.untilShown("Your note was saved.");
         assertTrue(Landing.adaExchange(backend, "item_id", 701).get("bookmark").getAsBoolean());
 
         // the list took the changed item: opened again, the detail shows both

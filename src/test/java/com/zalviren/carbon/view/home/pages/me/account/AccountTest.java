@@ -24,6 +24,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
@@ -67,6 +68,8 @@ public class AccountTest {
         runner.run(100);
         MeScreen.enter(runner, "https://twitter.com/grace_h");
         runner.until(() -> accounts().contains("2:grace_h"));
+        // each change is built on the answer to the one before: the list shows it first
+        runner.until(() -> AppRunner.texts(page).contains("grace_h"));
 
         MeScreen.click(add, "Facebook");
         runner.run(100);
@@ -78,12 +81,12 @@ public class AccountTest {
         runner.until(HomeActivity.class);
         String facebookId = Long.toString("ada@example.com".hashCode() & 0xffffffffL);
         runner.until(() -> accounts().contains("1:" + facebookId));
+        runner.until(() -> AppRunner.texts(page).contains(page.getContext().getString(R.string.account_personal)));
 
         runner.top().onBackPressed();
         runner.run(100);
         assertFalse(AppRunner.fragments(runner.top()).contains("AccountAddFragment"));
-        runner.until(() -> AppRunner.texts(page).contains("grace_h")
-                && AppRunner.texts(page).contains(page.getContext().getString(R.string.account_personal)));
+        assertTrue(AppRunner.texts(page).containsAll(Arrays.asList("grace_h", page.getContext().getString(R.string.account_personal))));
         MeScreen.click(page, "grace_h");
         runner.run(100);
         assertEquals("https://twitter.com/grace_h", runner.outside.get(runner.outside.size() - 1).getDataString());
@@ -97,6 +100,7 @@ public class AccountTest {
         assertEquals("@ada", MeScreen.field(MeScreen.dialog()).getText().toString());
         MeScreen.enter(runner, "ada_l");
         runner.until(() -> accounts().contains("2:ada_l"));
+        runner.until(() -> AppRunner.texts(update).contains("ada_l"));
         assertFalse(accounts().contains("2:@ada"));
 
         MeScreen.row(update, "https://example.com/ada").findViewById(R.id.image_delete).performClick();
@@ -104,6 +108,7 @@ public class AccountTest {
         MeScreen.press(runner, MeScreen.dialog(), DialogInterface.BUTTON_NEGATIVE);
         runner.until(() -> accounts().size() == 3);
         assertFalse(accounts().contains("10:https://example.com/ada"));
+        runner.until(() -> !AppRunner.texts(update).contains("https://example.com/ada"));
 
         runner.top().onBackPressed();
         runner.run(100);
