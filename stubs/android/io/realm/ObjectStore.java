@@ -131,6 +131,7 @@ final class ObjectStore {
             snapshot = null;
             writer = null;
             version++;
+            notifyAll();
             toNotify = new ArrayList<>(observed);
         }
         writeLock.unlock();
@@ -149,6 +150,7 @@ final class ObjectStore {
             snapshot = null;
             writer = null;
             version++;
+            notifyAll();
         }
         writeLock.unlock();
     }
@@ -264,6 +266,15 @@ final class ObjectStore {
     //--------------------------------- Reads ---------------------------------
 
     synchronized <E> List<E> select(Class<E> type, Predicate<Object> where, Comparator<Object> order) {
+        // as in Realm, a query sees committed data: it waits while another thread's transaction is open
+        while (writer != null && writer != Thread.currentThread()) {
+            try {
+                wait();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                break;
+            }
+        }
         List<E> rows = new ArrayList<>();
         LinkedHashMap<Object, Object> table = tables.get(type);
         if (table != null) {
