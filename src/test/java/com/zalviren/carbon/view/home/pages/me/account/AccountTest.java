@@ -86,7 +86,8 @@ public class AccountTest {
         runner.top().onBackPressed();
         runner.run(100);
         assertFalse(AppRunner.fragments(runner.top()).contains("AccountAddFragment"));
-        assertTrue(AppRunner.texts(page).containsAll(Arrays.asList("grace_h", page.getContext().getString(R.string.account_personal))));
+        // the me page lays its list out again
+        runner.until(() -> AppRunner.texts(page).containsAll(Arrays.asList("grace_h", page.getContext().getString(R.string.account_personal))));
         MeScreen.click(page, "grace_h");
         runner.run(100);
         assertEquals("https://twitter.com/grace_h", runner.outside.get(runner.outside.size() - 1).getDataString());
