@@ -77,8 +77,6 @@ public final class BackendStandIn {
     private final List<Route> routes = new ArrayList<>();
     private final String basePath;
     private Store store;
-    /** The requests answered since the last reset, as "METHOD path", oldest first. */
-    private final List<String> served = new ArrayList<>();
 
     private BackendStandIn() {
         Properties properties = new Properties();
@@ -122,15 +120,9 @@ public final class BackendStandIn {
         return store;
     }
 
-    /** The requests answered since the last reset, as "METHOD path" (for tests that wait for the app's calls). */
-    public synchronized List<String> served() {
-        return new ArrayList<>(served);
-    }
-
     /** Drops every change: the data becomes the seed again (sessions and shake rooms included). */
     public synchronized void reset() {
         store = new Store();
-        served.clear();
         JsonObject shake = store.shake;
         String room = room(shake.get("latitude").getAsDouble(), shake.get("longitude").getAsDouble());
         for (JsonElement shaker : shake.getAsJsonArray("shakers")) {
@@ -176,7 +168,6 @@ public final class BackendStandIn {
             if (token != null && token.startsWith("Bearer ")) token = token.substring(7);
             synchronized (this) {
                 answer = dispatch(exchange.getRequestMethod(), path, new Call(query, body, token));
-                served.add(exchange.getRequestMethod() + " " + path);
             }
         } catch (Failure failure) {
             answer = failure.answer;

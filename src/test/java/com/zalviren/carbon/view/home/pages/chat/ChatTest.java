@@ -31,7 +31,6 @@ import com.layer.sdk.messaging.Message;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
-import com.zalviren.carbon.model.entity.Connection;
 import com.zalviren.carbon.model.entity.Meeting;
 import com.zalviren.carbon.model.realm.MutedConversation;
 import com.zalviren.carbon.server.BackendStandIn;
@@ -143,25 +142,14 @@ public class ChatTest {
         assertEquals("Room 4", meeting.get("location").getAsString());
         assertEquals("Europe/Berlin", meeting.get("timezone").getAsString());
 
-        // the offer's realtime entry has the app load its connections: Ben answers once that load is in,
-        // or its older answer could land after the one that brings the accepted meeting
-        runner.until(() -> {
-            List<String> served = backend.served();
-            return served.subList(served.lastIndexOf("POST meetings"), served.size()).contains("GET connections");
-        });
-        runner.run(300);
         http("meetings/respond", "ben@example.com", "{\"meeting_id\":" + meeting.get("id") + ",\"accept\":true}");
         runner.until(() -> find(top(), "Accepted") != null);
-        long meetingId = meeting.get("id").getAsLong();
-        runner.until(() -> {
-            try (Realm realm = Realm.getDefaultInstance()) {
-                Connection withBenConnection = realm.where(Connection.class).equalTo("id", 31L).findFirst();
-                for (Meeting connectionMeeting : withBenConnection.getMeetings()) {
-                    if (connectionMeeting.getId() == meetingId) return true;
-                }
-                return false;
-            }
-        });
+        // Ben's connection has the meeting now: his detail, opened from the connections tab, lists it
+        HomeActivity home = (HomeActivity) runner.top();
+        ((FrameBottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.connections);
+        runner.click(home.findViewById(R.id.recycler_connections), "Ben Okafor");
+        runner.until(() -> home.findViewById(R.id.frame_connection_detail_outer) != null
+                && AppRunner.texts(home.findViewById(R.id.frame_connection_detail_outer)).contains("Demo dry run"));
     }
 
     @Test
