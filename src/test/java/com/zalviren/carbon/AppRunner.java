@@ -220,7 +220,10 @@ public final class AppRunner {
         view.performClick();
     }
 
-    private static View find(View view, String text) {
+    /**
+     * The first shown view under that one showing exactly that text, or null.
+     */
+    public static View find(View view, String text) {
         if (!view.isShown()) {
             return null;
         }

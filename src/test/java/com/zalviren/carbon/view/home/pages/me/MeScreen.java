@@ -10,7 +10,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import com.drarerex.frame.provider.widget.FrameBottomNavigationView;
 import com.zalviren.carbon.AppRunner;
@@ -78,27 +77,6 @@ public final class MeScreen {
     }
 
     /**
-     * The shown view with that text under the root, or null.
-     */
-    public static View find(View root, String text) {
-        if (!root.isShown()) {
-            return null;
-        }
-        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
-            return root;
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                View found = find(((ViewGroup) root).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /**
      * Taps the shown view with that text, or its nearest parent that takes taps.
      */
     public static void click(View root, String text) {
@@ -109,7 +87,7 @@ public final class MeScreen {
      * The shown view with that text, or its nearest parent that takes taps (a list row).
      */
     public static View row(View root, String text) {
-        View view = find(root, text);
+        View view = AppRunner.find(root, text);
         if (view == null) {
             throw new AssertionError("No \"" + text + "\" shown: " + AppRunner.texts(root));
         }
