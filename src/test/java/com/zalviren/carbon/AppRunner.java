@@ -67,11 +67,7 @@ public final class AppRunner {
      */
     public static BackendStandIn backend() {
         for (ActivityController<? extends Activity> controller : LIVE) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException e) {
-                // already finished or destroyed by the app
-            }
+            destroy(controller);
         }
         LIVE.clear();
         // The realtime-database stand-in lives as long as the JVM; a test starts with an empty one,
@@ -91,6 +87,14 @@ public final class AppRunner {
         BackendStandIn backend = BackendStandIn.start();
         backend.reset();
         return backend;
+    }
+
+    private static void destroy(ActivityController<? extends Activity> controller) {
+        try {
+            controller.pause().stop().destroy();
+        } catch (RuntimeException e) {
+            // already finished or destroyed by the app
+        }
     }
 
     /**
@@ -144,6 +148,11 @@ public final class AppRunner {
             throw new IllegalArgumentException(e);
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
+            // Android destroys the cleared task's activities: their presenters hear no more events.
+            for (Activity dropped : stack) {
+                destroy(controllers.get(dropped));
+                LIVE.remove(controllers.get(dropped));
+            }
             stack.clear();
             forResult.clear();
             controllers.clear();

@@ -165,6 +165,10 @@ public class Post implements RealmModel {
         }
     }
 
+    public List<Long> getLikerIds() {
+        return likerIds;
+    }
+
     public List<Attendee> getLikers() {
         // Resolves the stored liker ids to attendees through AttendeeHelper.
         return AttendeeHelper.getAttendees(likerIds);

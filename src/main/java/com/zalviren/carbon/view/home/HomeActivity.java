@@ -2,6 +2,7 @@ package com.zalviren.carbon.view.home;
 
 import android.app.SearchManager;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -434,6 +435,11 @@ public class HomeActivity extends BaseActivity<HomeActivityView, HomeActivityPre
             // normal case
             onContentState();
         }
+    }
+
+    @Override
+    public void openConversation(String conversationId) {
+        chatFragment.setConversationToOpen(Uri.parse(conversationId));
     }
 
     @Override

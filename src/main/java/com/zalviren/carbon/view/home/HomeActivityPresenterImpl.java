@@ -12,6 +12,7 @@ import com.zalviren.carbon.model.event.OpenEventLandingInHomeActivityEvent;
 import com.zalviren.carbon.model.event.OpenMePageWithEditEvent;
 import com.zalviren.carbon.model.event.SearchQueryByVoiceEvent;
 import com.zalviren.carbon.model.response.TermsVersionResponse;
+import com.zalviren.carbon.provider.enums.NotificationKeys;
 import com.zalviren.carbon.provider.enums.NotificationType;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
@@ -41,6 +42,7 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
      * Tab of the connections page (HomeActivity's page order).
      */
     private static final int TAB_CONNECTIONS = 1;
+    private static final int TAB_CHAT = 3;
     private static final int TAB_ME = 4;
 
     /**
@@ -146,7 +148,8 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
     /**
      * The extras of a tapped push notification (SocioNotificationHandler's keys): connections open
      * the connections tab, announcements their link or their list, post likes and comments the
-     * event's wall. The home content shows in every case.
+     * event's wall; a chat message (PushNotificationReceiver's conversation id) its conversation in
+     * the chat tab. The home content shows in every case.
      */
     @Override
     public void handleExtras(Bundle extras) {
@@ -156,6 +159,12 @@ public class HomeActivityPresenterImpl extends BaseActivityPresenterImpl<HomeAct
             notification = SocioNotificationHandler.fromBundle(extras);
         } catch (NumberFormatException e) {
             Logger.e(TAG, "handleExtras: ", e);
+        }
+
+        String conversationId = extras.getString(NotificationKeys.CONVERSATION_ID);
+        if (conversationId != null) {
+            view.goToSelectedTab(TAB_CHAT);
+            view.openConversation(conversationId);
         }
 
         if (notification != null) {

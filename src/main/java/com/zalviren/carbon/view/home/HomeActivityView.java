@@ -36,6 +36,8 @@ public interface HomeActivityView extends BaseActivityView {
 
     void openAnnouncementUrl(Announcement announcement);
 
+    void openConversation(String conversationId);
+
     /**
      * Shows the terms-updated dialog; its Continue sends the version as seen.
      */

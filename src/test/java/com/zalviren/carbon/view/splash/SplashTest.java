@@ -2,8 +2,11 @@ package com.zalviren.carbon.view.splash;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.core.CarbonApp;
@@ -16,6 +19,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.realm.Realm;
@@ -52,6 +56,21 @@ public class SplashTest {
             assertEquals(2, myEvents.getEvents().size());
         }
         assertEquals("Ada", CarbonApp.getInstance().getAppComponent().sessionManager().getUser().getFirstName());
+    }
+
+    @Test
+    public void offlineWithASessionHomeOpensWithWhatIsStored() {
+        AppRunner.storeSession(backend, "ada@example.com");
+        runner.launch();
+        runner.until(HomeActivity.class);
+
+        // the next start, offline
+        ConnectivityManager connectivityManager = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivityManager).setActiveNetworkInfo(null);
+        runner.launch();
+        runner.until(HomeActivity.class);
+        runner.untilShown("Carbon Summit");
     }
 
     @Test

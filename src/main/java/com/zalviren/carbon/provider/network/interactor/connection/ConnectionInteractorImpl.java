@@ -9,6 +9,8 @@ import com.zalviren.carbon.model.request.BaseBookmarkRequest;
 import com.zalviren.carbon.model.request.BaseNoteRequest;
 import com.zalviren.carbon.model.response.BaseConnectionResponse;
 import com.zalviren.carbon.model.response.ConnectionResponse;
+import com.zalviren.carbon.provider.helper.AttendeeHelper;
+import com.zalviren.carbon.provider.manager.error.OfflineErrorManager;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.provider.manager.realtimedatabase.RealTimeManager;
 import com.zalviren.carbon.provider.network.service.ConnectionService;
@@ -17,9 +19,11 @@ import com.drarerex.frame.view.base.BasePresenterImpl;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
+import io.reactivex.functions.Predicate;
 import io.realm.Realm;
 import io.realm.RealmResults;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -62,19 +66,41 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
     @Override
     public Single<List<Connection>> getConnections() {
         return connectionServiceSingle.flatMap(service -> service.getConnections().singleOrError())
-                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()));
+                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()))
+                .onErrorResumeNext(throwable -> getStoredConnections(throwable, Connection::isFriend));
     }
 
     @Override
     public Single<List<Connection>> getIncomingConnections() {
         return connectionServiceSingle.flatMap(service -> service.getIncomingConnections().singleOrError())
-                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()));
+                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()))
+                .onErrorResumeNext(throwable -> getStoredConnections(throwable, connection -> connection.isPending() && !connection.isSourceMyself()));
     }
 
     @Override
     public Single<List<Connection>> getOutgoingConnections() {
         return connectionServiceSingle.flatMap(service -> service.getOutgoingConnections().singleOrError())
-                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()));
+                .flatMap(response -> RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnections()))
+                .onErrorResumeNext(throwable -> getStoredConnections(throwable, connection -> connection.isPending() && connection.isSourceMyself()));
+    }
+
+    /**
+     * Offline, the stored connections that pass the filter stand for the list, as EventInteractorImpl's
+     * lists fall back to what is stored; any other error stays.
+     */
+    private static Single<List<Connection>> getStoredConnections(Throwable throwable, Predicate<Connection> filter) throws Exception {
+        if (OfflineErrorManager.checkIfOfflineError(throwable)) {
+            try (Realm realm = Realm.getDefaultInstance()) {
+                List<Connection> connections = new ArrayList<>();
+                for (Connection connection : RealmInteractorImpl.copyArrayListProperties(realm, realm.where(Connection.class).findAll())) {
+                    if (filter.test(connection)) {
+                        connections.add(connection);
+                    }
+                }
+                return Single.just(connections);
+            }
+        }
+        return Single.error(throwable);
     }
 
     //--------------------------------- One connection ---------------------------------
@@ -111,6 +137,7 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
                     if (removed != null) {
                         BasePresenterImpl.getEventBusManager().post(new UpdateConnectionEvent(removed));
                     }
+                    updateAttendees(userId);
                 }));
     }
 
@@ -132,7 +159,22 @@ public class ConnectionInteractorImpl implements ConnectionInteractor {
 
     private Single<Connection> storeAndPost(BaseConnectionResponse response) {
         return RealmInteractorImpl.copyToRealmOrUpdateAsync(response.getConnection())
-                .doOnSuccess(connection -> BasePresenterImpl.getEventBusManager().post(new UpdateConnectionEvent(connection)));
+                .doOnSuccess(connection -> {
+                    BasePresenterImpl.getEventBusManager().post(new UpdateConnectionEvent(connection));
+                    if (connection.getUser() != null) {
+                        updateAttendees(connection.getUser().getId());
+                    }
+                });
+    }
+
+    /**
+     * Posts an UpdateAttendeeEvent for each stored attendee of this user, whose connection state
+     * has changed, so that every screen showing them (what's up, search) follows.
+     */
+    private static void updateAttendees(long userId) {
+        try (Realm realm = Realm.getDefaultInstance()) {
+            AttendeeHelper.updateConnectionInteract(realm, BasePresenterImpl.getEventBusManager(), userId);
+        }
     }
 
     /**

@@ -31,6 +31,7 @@ import com.zalviren.carbon.model.entity.realtime.SessionJoin;
 import com.zalviren.carbon.model.entity.realtime.SessionRating;
 import com.zalviren.carbon.model.event.BadgeUpdateProgressEvent;
 import com.zalviren.carbon.model.event.EventLoadingEvent;
+import com.zalviren.carbon.model.event.InsertPostItemEvent;
 import com.zalviren.carbon.model.event.QuitBannedAttendeeFromEvent;
 import com.zalviren.carbon.model.event.UpdateAnnouncementListEvent;
 import com.zalviren.carbon.model.event.UpdateAttendeeListEvent;
@@ -425,7 +426,15 @@ public class EventInteractorImpl implements EventInteractor {
                             new OnAsyncGetter<Completable, RealTime>() {
                                 @Override
                                 public Completable onGet(RealTime realTime) {
-                                    return getWallPost(realTime.getEventId(), realTime.getComponentId(), realTime.getId()).toCompletable();
+                                    // An open wall shows the new or changed post (WallListFragment).
+                                    return getWallPost(realTime.getEventId(), realTime.getComponentId(), realTime.getId())
+                                            .doOnSuccess(new Consumer<Post>() {
+                                                @Override
+                                                public void accept(Post post) throws Exception {
+                                                    postBusEvent(new InsertPostItemEvent(post));
+                                                }
+                                            })
+                                            .toCompletable();
                                 }
                             },
                             getUser(),

@@ -1,5 +1,6 @@
 package com.zalviren.carbon.view.home.pages.chat;
 
+import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -16,6 +17,8 @@ import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.view.fragment.BaseFragment;
 import com.drarerex.frame.view.fragment.list.BaseListFragment;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
+
+import java.util.ArrayList;
 
 import javax.inject.Inject;
 
@@ -40,6 +43,10 @@ public class ChatFragment extends BaseListFragment<Conversation, RecyclerView, C
 
     private MultiStateFrameLayout multiStateFrameLayout;
     private RecyclerView recyclerView;
+    /**
+     * The conversation of a tapped chat notification (HomeActivity), opened once the list holds it.
+     */
+    private Uri conversationToOpen;
 
     //--------------------------------- Lifecycle ---------------------------------
 
@@ -108,7 +115,25 @@ public class ChatFragment extends BaseListFragment<Conversation, RecyclerView, C
         return super.onBackPressed();
     }
 
+    @Override
+    public synchronized void fillItemList(ArrayList<Conversation> items) {
+        super.fillItemList(items);
+        if (conversationToOpen != null && items != null) {
+            for (Conversation conversation : items) {
+                if (conversationToOpen.equals(conversation.getId())) {
+                    conversationToOpen = null;
+                    openConversation(conversation);
+                    break;
+                }
+            }
+        }
+    }
+
     //--------------------------------- Actions ---------------------------------
+
+    public void setConversationToOpen(Uri conversationId) {
+        conversationToOpen = conversationId;
+    }
 
     /**
      * HomeActivity calls it when the tab is selected.

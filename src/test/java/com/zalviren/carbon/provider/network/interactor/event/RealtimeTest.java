@@ -17,6 +17,7 @@ import com.zalviren.carbon.model.entity.Post;
 import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.announcements.AnnouncementActivity;
+import com.zalviren.carbon.view.home.pages.events.wall.WallActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -71,9 +72,15 @@ public class RealtimeTest {
         tap(home, home.getString(R.string.events_overview_open));
         runner.untilShown("Wall");
 
-        // Ben posts on the wall: the post listener stores it
+        // Ben posts on the wall: the post listener stores it, and Ada's open wall shows it
+        tap(home, "Wall");
+        Activity wall = runner.until(WallActivity.class);
+        runner.untilShown("Workshop room is packed");
         AppRunner.request(backend, "ben@example.com", "POST", "events/101/components/1007/posts", "{\"caption\":\"Slides are up\"}");
         runner.until(() -> stored(Post.class, "caption", "Slides are up") != null);
+        runner.untilShown("Slides are up");
+        wall.finish();
+        runner.until(() -> runner.top() == home);
 
         // the planner changes an announcement while Ada is on another tab
         FrameBottomNavigationView navigation = home.findViewById(R.id.bottom_navigation_view);
@@ -94,6 +101,11 @@ public class RealtimeTest {
         tap(home, "News");
         runner.until(AnnouncementActivity.class);
         runner.untilShown("Lunch moved to 13:00");
+
+        // a change while the list is open shows on it
+        backend.store().table("announcements").get(802L).addProperty("title", "Lunch moved to 13:30");
+        backend.badge(101, "announcement", 1004, 802);
+        runner.untilShown("Lunch moved to 13:30");
     }
 
     private boolean checkHardRefresh(EventInteractor eventInteractor) {

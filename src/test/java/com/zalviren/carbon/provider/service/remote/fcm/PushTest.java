@@ -12,16 +12,22 @@ import android.content.Context;
 import android.os.Bundle;
 import android.preference.PreferenceManager;
 import android.support.design.widget.TabLayout;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 
 import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.RemoteMessage;
+import com.layer.sdk.messaging.Conversation;
+import com.layer.sdk.messaging.ConversationOptions;
+import com.layer.sdk.messaging.LayerPlatform;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Connection;
 import com.zalviren.carbon.model.realm.MutedConversation;
 import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
+import com.zalviren.carbon.view.home.pages.chat.ChatFragment;
+import com.zalviren.carbon.view.home.pages.chat.conversation.ConversationFragment;
 import com.zalviren.carbon.view.home.pages.events.announcements.AnnouncementActivity;
 import com.zalviren.carbon.view.home.pages.events.wall.WallActivity;
 import com.zalviren.carbon.view.splash.SplashScreenActivity;
@@ -33,6 +39,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.Arrays;
 import java.util.List;
 
 import io.realm.Realm;
@@ -137,6 +144,8 @@ public class PushTest {
         tapLatest();
         runner.until(WallActivity.class);
         runner.untilShown("Who is up for coffee?");
+        // its likers, as the server counts them
+        runner.untilShown("1 likes");
         assertEquals(1, runner.outside.size());
     }
 
@@ -152,13 +161,24 @@ public class PushTest {
             realm.executeTransaction(r -> r.copyToRealmOrUpdate(new MutedConversation("layer:///conversations/muted")));
         }
         push("layer", "{\"conversation_identifier\":\"layer:///conversations/muted\"}", "title", "Ben Okafor", "body", "Muted");
-        push("layer", "{\"conversation_identifier\":\"layer:///conversations/c1\"}", "title", "Ben Okafor", "body", "See you at the keynote");
+        Conversation withBen = LayerPlatform.newConversation(new ConversationOptions().distinct(false), Arrays.asList("2", "1"));
+        push("layer", "{\"conversation_identifier\":\"" + withBen.getId() + "\"}", "title", "Ben Okafor", "body", "See you at the keynote");
         runner.run(100);
         assertEquals(1, tray().size());
         Notification notification = tray().get(0);
         assertEquals("See you at the keynote", notification.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals("layer:///conversations/c1",
+        assertEquals(withBen.getId().toString(),
                 shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("conversationId"));
+
+        // its tap opens the conversation in Home's chat tab
+        HomeActivity home = (HomeActivity) tapLatest();
+        runner.until(() -> {
+            ChatFragment chat = (ChatFragment) home.getSupportFragmentManager().getFragments().stream()
+                    .filter(fragment -> fragment instanceof ChatFragment).findFirst().orElse(null);
+            Fragment open = chat == null ? null : chat.getChildFragmentManager().findFragmentById(R.id.frame_chat_outer);
+            return open instanceof ConversationFragment && withBen.equals(((ConversationFragment) open).getCurrentConversation())
+                    && ((ViewPager) home.findViewById(R.id.view_pager_home)).getCurrentItem() == 3;
+        });
     }
 
     @Test

@@ -12,17 +12,20 @@ import com.zalviren.carbon.R;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.entity.Announcement;
 import com.zalviren.carbon.model.entity.Component;
+import com.zalviren.carbon.model.event.UpdateAnnouncementListEvent;
 import com.zalviren.carbon.provider.helper.ComponentHelper;
 import com.zalviren.carbon.provider.helper.OpenUrlItemHelper;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.announcements.adapter.AnnouncementAdapter;
+import com.google.common.eventbus.Subscribe;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.utils.ListUtils;
 import com.drarerex.frame.provider.utils.TextUtilsFrame;
 import com.drarerex.frame.provider.widget.FrameSingleObserver;
 import com.drarerex.frame.view.activity.BaseActivity;
 import com.drarerex.frame.view.activity.SimpleActivity;
+import com.drarerex.frame.view.base.BasePresenterImpl;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
 import io.realm.Realm;
@@ -86,6 +89,21 @@ public class AnnouncementActivity extends SimpleActivity {
         recyclerView.setAdapter(announcementAdapter);
 
         onLoadState();
+        loadAnnouncements();
+        BasePresenterImpl.getEventBusManager().register(this);
+    }
+
+    /**
+     * The component's announcements were stored anew (badge update, hard refresh): list them again.
+     */
+    @Subscribe
+    protected void handleUpdateAnnouncementListEvent(UpdateAnnouncementListEvent updateAnnouncementListEvent) {
+        Logger.d(TAG, "handleUpdateAnnouncementListEvent() called");
+        loadAnnouncements();
+    }
+
+    private void loadAnnouncements() {
+        RealmInteractorImpl.removeAllChangeListeners(announcements);
         compositeDisposable.add(HomeActivity.getHomeControllerComponent().eventInteractor()
                 .getComponentAnnouncements(realm, componentId)
                 .subscribeWith(new FrameSingleObserver<RealmResults<Announcement>>() {
@@ -128,6 +146,7 @@ public class AnnouncementActivity extends SimpleActivity {
 
     @Override
     protected void onDestroy() {
+        BasePresenterImpl.getEventBusManager().unregister(this);
         RealmInteractorImpl.removeAllChangeListeners(announcements);
         RealmInteractorImpl.closeRealmInstance(realm);
         super.onDestroy();

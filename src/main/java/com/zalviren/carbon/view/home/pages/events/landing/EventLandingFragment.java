@@ -110,11 +110,15 @@ public class EventLandingFragment extends BaseFragment<BaseFragmentView, BaseFra
     private boolean checkAgain;
 
     /**
-     * Progress of loadEventCompletely and of a hard refresh, shown on the main thread.
+     * Progress of loadEventCompletely and of a hard refresh, shown on the main thread. The entries
+     * that only say a step is done (100% with a step other than LOADING) are not progress.
      */
     private final OnAsyncSetter<EventProgress> eventProgressSetter = new OnAsyncSetter<EventProgress>() {
         @Override
         public void onObjectResult(EventProgress eventProgress) {
+            if (eventProgress.getEventName() == null && eventProgress.getStep() != EventProgress.LOADING) {
+                return;
+            }
             mainHandler.post(() -> showProgress(eventProgress.getProgress(), eventProgress.getEventName()));
         }
     };

@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
 import android.widget.PopupMenu;
 import android.view.View;
+import android.widget.TextView;
 
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.widget.OnAsyncSetter;
@@ -217,6 +218,12 @@ public class EventLandingTest {
                 return backend.store().table("connections").values().stream().anyMatch(connection ->
                         connection.get("source_id").getAsLong() == 1 && connection.get("target_id").getAsLong() == userId);
             }
+        });
+        // and the card says so
+        runner.until(() -> {
+            RecyclerView.ViewHolder card = cards.findViewHolderForAdapterPosition(position);
+            return card != null && home.getString(R.string.events_pending)
+                    .equals(((TextView) card.itemView.findViewById(R.id.button_whats_up_action)).getText().toString());
         });
     }
 

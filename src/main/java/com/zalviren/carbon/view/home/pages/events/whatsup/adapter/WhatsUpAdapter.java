@@ -112,9 +112,10 @@ public class WhatsUpAdapter extends BaseRecyclerAdapter<WhatsUpItem, WhatsUpAdap
     }
 
     /**
-     * The word of the attendee's button, matching what a tap does (see WhatsUpFragment).
+     * The word of the attendee's button, matching what a tap does (see WhatsUpFragment); the
+     * search's rows use it too.
      */
-    private static int getConnectionActionText(Attendee attendee) {
+    public static int getConnectionActionText(Attendee attendee) {
         User user = attendee.getUser();
         if (user != null && user.isGhost()) {
             return R.string.events_contact;

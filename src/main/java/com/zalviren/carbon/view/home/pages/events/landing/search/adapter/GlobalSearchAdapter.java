@@ -16,6 +16,7 @@ import com.zalviren.carbon.model.entity.Session;
 import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.provider.helper.EventHelper;
 import com.zalviren.carbon.provider.helper.SessionHelper;
+import com.zalviren.carbon.view.home.pages.events.whatsup.adapter.WhatsUpAdapter;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.adapter.viewholder.BaseRecyclerViewHolder;
 import com.drarerex.frame.provider.helper.ResourceHelper;
@@ -85,8 +86,7 @@ public class GlobalSearchAdapter extends BaseRecyclerAdapter<GlobalSearchItem, G
             if (user != null) {
                 title = ResourceHelper.getStringById(R.string.name_surname_holder, user.getFirstName(), user.getLastName());
                 info = user.getInfo();
-                action = ResourceHelper.getStringById(attendee.isFriend() ? R.string.events_connected
-                        : attendee.isPending() && attendee.isSourceMyself() ? R.string.events_pending : R.string.events_connect);
+                action = ResourceHelper.getStringById(WhatsUpAdapter.getConnectionActionText(attendee));
             }
         } else if (searchItem instanceof Item) {
             title = ((Item) searchItem).getName();

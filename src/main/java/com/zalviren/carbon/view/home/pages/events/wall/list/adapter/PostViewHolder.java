@@ -71,7 +71,7 @@ public class PostViewHolder extends BaseRecyclerViewHolder {
             imagePicture.setVisibility(View.GONE);
         }
 
-        textLikes.setText(ResourceHelper.getStringById(R.string.wall_post_likes, post.getLikers().size()));
+        textLikes.setText(ResourceHelper.getStringById(R.string.wall_post_likes, post.getLikerIds().size()));
         textComments.setText(ResourceHelper.getStringById(R.string.wall_post_comments, post.getComments().size()));
     }
 
