@@ -57,7 +57,7 @@ public class ConnectivityTest {
     }
 
     @Test
-    public void offlineTheOverlayShowsAndRequestsFailUntilTheDeviceIsBackOnline() {
+    public void offlineTheOverlayShowsAndListsFallBackToWhatIsStoredUntilTheDeviceIsBackOnline() {
         AppRunner.storeSession(AppRunner.backend(), "ada@example.com");
         runner.launch();
         HomeActivity home = runner.until(HomeActivity.class);
@@ -69,9 +69,9 @@ public class ConnectivityTest {
 
         ((FrameBottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.connections);
         ((TabLayout) home.findViewById(R.id.tab_connections)).getTabAt(1).select();
-        // the request never left the device: NoConnectionException's message is the page's error
-        runner.until(() -> AppRunner.texts(home).contains(home.getString(com.drarerex.frame.R.string.error_no_connection))
-                && !AppRunner.texts(home).contains("Chloe Martin"));
+        // the request never left the device (NoConnectionException): the page shows what is stored
+        runner.untilShown("Chloe Martin");
+        assertEquals(View.VISIBLE, overlayText().getVisibility());
 
         network(true);
         runner.run(100);
