@@ -82,7 +82,7 @@ public class FirebaseAuth {
                 FirebaseUser user = ACCOUNTS.get(uid);
                 return signedIn(user != null ? user : newAccount(uid, null), "custom");
             } catch (Exception e) {
-                return Tasks.forException(new FirebaseAuthException("ERROR_INVALID_CUSTOM_TOKEN", "The custom token format is incorrect. " + e.getMessage()));
+                return Tasks.forException(new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CUSTOM_TOKEN", "The custom token format is incorrect. " + e.getMessage()));
             }
         }
     }
@@ -99,17 +99,17 @@ public class FirebaseAuth {
         if (EmailAuthProvider.PROVIDER_ID.equals(credential.provider)) {
             FirebaseUser user = byEmail(credential.email);
             if (user == null) {
-                throw new FirebaseAuthException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
+                throw new FirebaseAuthInvalidUserException("ERROR_USER_NOT_FOUND", "There is no user record corresponding to this identifier.");
             }
             if (user.password == null || !user.password.equals(credential.secret)) {
-                throw new FirebaseAuthException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
+                throw new FirebaseAuthInvalidCredentialsException("ERROR_WRONG_PASSWORD", "The password is invalid or the user does not have a password.");
             }
             return user;
         }
         JSONObject profile = FirebaseAuthAdmin.decode(credential.secret);
         String providerUserId = profile == null ? "" : profile.optString("sub", profile.optString("id"));
         if (providerUserId.isEmpty()) {
-            throw new FirebaseAuthException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired.");
+            throw new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_CREDENTIAL", "The supplied auth credential is malformed or has expired.");
         }
         String link = credential.provider + ":" + providerUserId;
         for (FirebaseUser user : ACCOUNTS.values()) {
@@ -117,7 +117,7 @@ public class FirebaseAuth {
         }
         String email = profile.optString("email", null);
         if (email != null && byEmail(email) != null) {
-            throw new FirebaseAuthException("ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL",
+            throw new FirebaseAuthUserCollisionException("ERROR_ACCOUNT_EXISTS_WITH_DIFFERENT_CREDENTIAL",
                     "An account already exists with the same email address but different sign-in credentials.");
         }
         FirebaseUser user = newAccount(null, email);
@@ -131,10 +131,10 @@ public class FirebaseAuth {
     static FirebaseUser createAccount(String email, String password) throws FirebaseAuthException {
         checkEmail(email);
         if (password == null || password.length() < 6) {
-            throw new FirebaseAuthException("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]");
+            throw new FirebaseAuthWeakPasswordException("ERROR_WEAK_PASSWORD", "The given password is invalid. [ Password should be at least 6 characters ]");
         }
         if (byEmail(email) != null) {
-            throw new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+            throw new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
         }
         FirebaseUser user = newAccount(null, email);
         user.password = password;
@@ -151,7 +151,7 @@ public class FirebaseAuth {
 
     static void checkEmail(String email) throws FirebaseAuthException {
         if (email == null || !email.trim().matches("[^@\\s]+@[^@\\s]+")) {
-            throw new FirebaseAuthException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
+            throw new FirebaseAuthInvalidCredentialsException("ERROR_INVALID_EMAIL", "The email address is badly formatted.");
         }
     }
 

@@ -56,7 +56,7 @@ public class FirebaseUser {
                 FirebaseAuth.checkEmail(newEmail);
                 FirebaseUser owner = FirebaseAuth.byEmail(newEmail);
                 if (owner != null && owner != this) {
-                    throw new FirebaseAuthException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
+                    throw new FirebaseAuthUserCollisionException("ERROR_EMAIL_ALREADY_IN_USE", "The email address is already in use by another account.");
                 }
                 email = newEmail.trim().toLowerCase();
                 return Tasks.forResult(null);
