@@ -78,7 +78,7 @@ public class LoginTest {
         runner.run(100);
 
         Steps.password(page, "password2");
-        runner.untilShown("The email address is already in use by another account.");
+        runner.untilShown("The password is invalid or the user does not have a password.");
         runner.run(500);
         assertTrue(runner.top() == login);
         assertTrue(AppRunner.fragments(login).contains("PasswordFragment"));

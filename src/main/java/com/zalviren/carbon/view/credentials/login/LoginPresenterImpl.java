@@ -6,6 +6,7 @@ import com.zalviren.carbon.provider.manager.linkedin.LinkedInAuthInteractor;
 import com.zalviren.carbon.provider.manager.session.SessionManager;
 import com.zalviren.carbon.provider.network.interactor.user.UserInteractor;
 import com.zalviren.carbon.view.credentials.BaseCredentialsPresenterImpl;
+import com.google.firebase.auth.FirebaseAuthInvalidUserException;
 import com.google.firebase.auth.FirebaseUser;
 import com.drarerex.frame.provider.utils.ListUtils;
 import com.drarerex.frame.provider.utils.exception.OnPurposeException;
@@ -14,6 +15,7 @@ import com.drarerex.frame.provider.widget.WorkerDisposableCompletableObserver;
 import io.reactivex.Completable;
 import io.reactivex.CompletableEmitter;
 import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.Single;
 import io.reactivex.observers.DisposableCompletableObserver;
 
 /**
@@ -152,9 +154,9 @@ public class LoginPresenterImpl extends BaseCredentialsPresenterImpl<LoginView> 
     }
 
     /**
-     * Any failure of signInFirebase falls back to signUpFirebase with the same credentials, not
-     * only an unknown account. The resulting token then goes through the same backend login as
-     * social sign-in.
+     * An account Firebase doesn't know falls back to signUpFirebase with the same credentials; any
+     * other failure (a wrong password) is shown as it is. The resulting token then goes through
+     * the same backend login as social sign-in.
      */
     @Override
     public void handleFirebaseEmailEvent(FirebaseEmailEvent event) {
@@ -162,8 +164,9 @@ public class LoginPresenterImpl extends BaseCredentialsPresenterImpl<LoginView> 
         addDisposable(
                 checkLogin(
                     firebaseAuthInteractor.signInFirebase(event.getEmail(), event.getPassword())
-                                          .onErrorResumeNext(
-                                                  firebaseAuthInteractor.signUpFirebase(event.getEmail(), event.getPassword())
+                                          .onErrorResumeNext(e -> e instanceof FirebaseAuthInvalidUserException
+                                                  ? firebaseAuthInteractor.signUpFirebase(event.getEmail(), event.getPassword())
+                                                  : Single.error(e)
                                           )
                                           .flatMapCompletable(
                                                   token -> executeUserSignIn(token.getToken(), "password")
