@@ -157,10 +157,9 @@ public class FMS extends FirebaseMessagingService {
             if (intent.getExtras() != null) {
                 notificationIntent.putExtras(intent.getExtras());
             }
-            // Request code 0 with FLAG_UPDATE_CURRENT means all these notifications share one
-            // PendingIntent. Each new message replaces its extras, so tapping an older entry
-            // delivers the latest extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code is the hash of the message id (the notification's id below), so each
+            // notification keeps its own PendingIntent and extras.
+            PendingIntent pendingIntent = PendingIntent.getActivity(getApplicationContext(), String.valueOf(remoteMessage.getMessageId()).hashCode(), notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             Uri soundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             final String notificationChannelID = ResourceHelper.getStringById(R.string.default_notification_channel_id);

@@ -79,12 +79,16 @@ public class PushTest {
     }
 
     /**
-     * Taps the latest tray entry: the splash opens with its extras and hands them to Home.
+     * Taps the tray entry showing that text: the splash opens with its extras and hands them to Home.
      */
-    private Activity tapLatest() {
-        List<Notification> tray = tray();
-        runner.start(shadowOf(tray.get(tray.size() - 1).contentIntent).getSavedIntent());
-        return runner.until(() -> !(runner.top() instanceof SplashScreenActivity));
+    private Activity tap(String text) {
+        for (Notification notification : tray()) {
+            if (text.equals(notification.extras.getString(Notification.EXTRA_TEXT))) {
+                runner.start(shadowOf(notification.contentIntent).getSavedIntent());
+                return runner.until(() -> !(runner.top() instanceof SplashScreenActivity));
+            }
+        }
+        throw new AssertionError("No tray entry shows " + text);
     }
 
     private static Connection storedConnection(long id) {
@@ -109,7 +113,7 @@ public class PushTest {
         assertEquals("Farid", storedConnection(id).getUser().getFirstName());
         assertEquals(1, tray().size());
 
-        HomeActivity home = (HomeActivity) tapLatest();
+        HomeActivity home = (HomeActivity) tap("News m1");
         runner.until(() -> ((ViewPager) home.findViewById(R.id.view_pager_home)).getCurrentItem() == 1);
         ((TabLayout) home.findViewById(R.id.tab_connections)).getTabAt(1).select();
         runner.untilShown("Farid Haddad");
@@ -123,21 +127,39 @@ public class PushTest {
         // with a link: the announcement's page opens outside the app
         push(appPush("m3", "3", "component_id", "1004", "announcement", "{\"id\":801,\"component_id\":1004,\"title\":\"Welcome to Carbon Summit\","
                 + "\"body\":\"Badges are at the front desk.\",\"url\":\"https://example.com/summit/welcome\"}"));
-        tapLatest();
+        tap("News m3");
         runner.until(() -> !runner.outside.isEmpty());
         assertEquals("https://example.com/summit/welcome", runner.outside.get(0).getDataString());
 
         push(appPush("m4", "4", "component_id", "1004", "announcement", "{\"id\":802,\"component_id\":1004,\"title\":\"Lunch is served\","
                 + "\"body\":\"Level 2, until 14:00.\"}"));
-        tapLatest();
+        tap("News m4");
         runner.until(AnnouncementActivity.class);
         runner.untilShown("Lunch is served");
 
         push(appPush("m5", "5", "component_id", "1007", "post", "{\"id\":902,\"component_id\":1007,\"caption\":\"Who is up for coffee?\"}"));
-        tapLatest();
+        tap("News m5");
         runner.until(WallActivity.class);
         runner.untilShown("Who is up for coffee?");
         assertEquals(1, runner.outside.size());
+    }
+
+    @Test
+    public void twoTrayEntriesTappedInTurnOpenEachItsOwnTarget() {
+        runner.launch();
+        runner.until(HomeActivity.class);
+        push(appPush("m9", "3", "component_id", "1004", "announcement", "{\"id\":803,\"component_id\":1004,\"title\":\"Shuttle leaves at 18:15\","
+                + "\"body\":\"From the main entrance.\",\"url\":\"https://example.com/summit/shuttle\"}"));
+        push(appPush("m10", "4", "component_id", "1004", "announcement", "{\"id\":802,\"component_id\":1004,\"title\":\"Lunch is served\","
+                + "\"body\":\"Level 2, until 14:00.\"}"));
+        assertEquals(2, tray().size());
+
+        tap("News m9");
+        runner.until(() -> !runner.outside.isEmpty());
+        assertEquals("https://example.com/summit/shuttle", runner.outside.get(0).getDataString());
+        tap("News m10");
+        runner.until(AnnouncementActivity.class);
+        runner.untilShown("Lunch is served");
     }
 
     @Test
@@ -173,7 +195,7 @@ public class PushTest {
                 "connection", "{\"id\":77,\"status\":\"pending\",\"source_id\":6,\"target_id\":1,\"user\":{\"id\":6}}");
         runner.run(100);
         assertNull(storedConnection(77));
-        Activity home = tapLatest();
+        Activity home = tap("Farid");
         runner.run(500);
         assertNull(storedConnection(77));
         assertEquals(0, ((ViewPager) home.findViewById(R.id.view_pager_home)).getCurrentItem());
