@@ -295,8 +295,8 @@ public class ConnectionHelper {
             public void subscribe(SingleEmitter<ConnectionContact> e) throws Exception {
                 Logger.d(TAG, "subscribe() called with: emitter = [" + e + "]");
 
-                // The same email lookup as exportConnection decides isExisted. Here everything is
-                // written through one insert into Data rather than a batch.
+                // The same email lookup as exportConnection decides isExisted. Here each account is
+                // its own insert into Data, then the name and job title, rather than a batch.
                 int contactId = getRawContactIdByUser(activity, connectionUser);
 
                 boolean isExisted = (contactId != 0);
@@ -319,7 +319,7 @@ public class ConnectionHelper {
                     for (int j = 0; j < size; j++) {
                         Account accountCurrent = accounts.get(j);
                         ContentValues currentContentValues = new ContentValues();
-                        contentValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+                        currentContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
 
                         if (accountCurrent.getTypeId() == 8) {
                             currentContentValues.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
@@ -343,7 +343,7 @@ public class ConnectionHelper {
                             currentContentValues.put(ContactsContract.CommonDataKinds.Website.URL, AccountHelper.getListItemOpenUrl(accountCurrent.getTypeId()) + accountCurrent.getDetail());
                         }
 
-                        contentValues.putAll(currentContentValues);
+                        activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, currentContentValues);
                     }
                 }
 

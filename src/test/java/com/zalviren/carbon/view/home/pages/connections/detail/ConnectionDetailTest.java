@@ -22,6 +22,9 @@ import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.connections.detail.meeting.detail.MeetingDetailFragment;
 
+import java.util.ArrayList;
+import java.util.List;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -68,6 +71,9 @@ public class ConnectionDetailTest {
 
     @Test
     public void theDetailShowsTheConnectionAndItsMeetingsAndExportsToContacts() {
+        // Ben adds a phone beside his LinkedIn
+        AppRunner.request(backend, "ben@example.com", "PATCH", "users/2",
+                "{\"accounts\":[{\"id\":3,\"type_id\":7,\"detail\":\"ben-okafor\"},{\"type_id\":8,\"detail\":\"+49 30 1234567\"}]}");
         View detail = openBen();
         assertTrue(AppRunner.texts(detail).containsAll(java.util.Arrays.asList(
                 "Ben Okafor", "CTO at Loom Labs", "ben@example.com", "Met at the keynote", "Remove bookmark", "Lobby bar")));
@@ -75,12 +81,18 @@ public class ConnectionDetailTest {
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         runner.click(detail, "Export to contacts");
         runner.untilShown("Saved to your contacts.");
-        ShadowContentResolver.InsertStatement insert = shadowOf(home.getContentResolver()).getInsertStatements().get(0);
-        assertEquals(ContactsContract.Data.CONTENT_URI, insert.getUri());
-        ContentValues values = insert.getContentValues();
-        assertEquals("Ben Okafor", values.getAsString(ContactsContract.Intents.Insert.NAME));
-        assertEquals("CTO at Loom Labs", values.getAsString(ContactsContract.Intents.Insert.JOB_TITLE));
-        assertTrue(values.getAsString(ContactsContract.CommonDataKinds.Website.URL).endsWith("ben-okafor"));
+        // one data row for each account, then the name and job title
+        List<ContentValues> rows = new ArrayList<>();
+        for (ShadowContentResolver.InsertStatement insert : shadowOf(home.getContentResolver()).getInsertStatements()) {
+            assertEquals(ContactsContract.Data.CONTENT_URI, insert.getUri());
+            rows.add(insert.getContentValues());
+        }
+        assertEquals(3, rows.size());
+        assertTrue(rows.get(0).getAsString(ContactsContract.CommonDataKinds.Website.URL).endsWith("ben-okafor"));
+        assertEquals("+49 30 1234567", rows.get(1).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, rows.get(1).getAsString(ContactsContract.Data.MIMETYPE));
+        assertEquals("Ben Okafor", rows.get(2).getAsString(ContactsContract.Intents.Insert.NAME));
+        assertEquals("CTO at Loom Labs", rows.get(2).getAsString(ContactsContract.Intents.Insert.JOB_TITLE));
     }
 
     @Test
