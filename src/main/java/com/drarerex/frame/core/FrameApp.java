@@ -6,6 +6,7 @@ import com.bugsnag.android.Bugsnag;
 import com.bugsnag.android.Configuration;
 import com.drarerex.frame.provider.manager.DialogManager;
 import com.drarerex.frame.provider.manager.FrameActivityManager;
+import com.drarerex.frame.provider.manager.LocaleManager;
 import com.drarerex.frame.provider.manager.NoConnectionFloatManager;
 import com.drarerex.frame.provider.manager.OpenUriProvider;
 import com.drarerex.frame.provider.network.FrameNetworkManager;
@@ -13,7 +14,8 @@ import com.drarerex.frame.provider.network.FrameNetworkManager;
 import io.reactivex.Single;
 
 /**
- * The application of the framework. onCreate sets the instance (updateInstance), starts Bugsnag,
+ * The application of the framework. onCreate applies the stored language (LocaleManager), sets the
+ * instance (updateInstance), starts Bugsnag,
  * runs initDagger, then takes the activity manager (initActivityManager, registered to track the
  * current activity), the dialog manager (initDialogManager) and the in-app browser
  * (initInAppBrowserProvider), and registers the no-connection banner (NetworkChangeReceiver tells
@@ -46,6 +48,7 @@ public class FrameApp<NM extends FrameNetworkManager> extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
+        LocaleManager.applyStoredLocale(this);
         updateInstance();
         initBugsnag();
         initDagger();

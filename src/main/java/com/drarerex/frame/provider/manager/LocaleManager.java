@@ -61,6 +61,17 @@ public class LocaleManager {
         updateResources(context.getApplicationContext().getResources(), locale);
     }
 
+    /**
+     * Applies the stored language, when one was chosen, as setNewLocale does: the app and each
+     * activity call it as they start, so a new start shows the chosen language.
+     */
+    public static void applyStoredLocale(Context context) {
+        String languageKey = getPreferences(context).getString(KEY_LANGUAGE, null);
+        if (languageKey != null) {
+            setNewLocale(context, languageKey);
+        }
+    }
+
     @SuppressWarnings("deprecation")
     private static void updateResources(Resources resources, Locale locale) {
         Configuration configuration = new Configuration(resources.getConfiguration());

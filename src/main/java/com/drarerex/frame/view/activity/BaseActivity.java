@@ -22,6 +22,7 @@ import com.drarerex.frame.core.FrameApp;
 import com.drarerex.frame.provider.builder.AlertDialogBuilder;
 import com.drarerex.frame.provider.helper.Logger;
 import com.drarerex.frame.provider.manager.DialogManager;
+import com.drarerex.frame.provider.manager.LocaleManager;
 import com.drarerex.frame.view.fragment.BaseFragment;
 import com.drarerex.frame.view.helper.MultiStateFrameLayout;
 
@@ -30,7 +31,8 @@ import butterknife.Unbinder;
 import io.reactivex.disposables.CompositeDisposable;
 
 /**
- * Base of every activity. onCreate runs the hooks in this order: initLayoutFlags, initExtras (when
+ * Base of every activity. onCreate applies the stored language (LocaleManager), then runs the hooks
+ * in this order: initLayoutFlags, initExtras (when
  * the intent has extras), initDagger, setContentView(initLayoutId), onBindView (ButterKnife),
  * initMultiStateLayout, attaches initPresenter's presenter to initBaseView's view with this
  * activity's CompositeDisposable, then onActivityCreated. onDestroy detaches the presenter and disposes it.
@@ -57,6 +59,7 @@ public abstract class BaseActivity<BaseViewType extends BaseActivityView,
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        LocaleManager.applyStoredLocale(this);
         compositeDisposable = new CompositeDisposable();
         dialogManager = FrameApp.getInstance().getDialogManager();
         initLayoutFlags();

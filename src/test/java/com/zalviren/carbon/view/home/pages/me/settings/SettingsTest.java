@@ -32,6 +32,7 @@ import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import io.intercom.android.sdk.Intercom;
@@ -39,6 +40,7 @@ import io.realm.Realm;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Locale;
 
@@ -49,7 +51,7 @@ import java.util.Locale;
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
 
-    private final AppRunner runner = new AppRunner();
+    private AppRunner runner = new AppRunner();
     private final Locale locale = Locale.getDefault();
     private BackendStandIn backend;
 
@@ -96,7 +98,7 @@ public class SettingsTest {
     }
 
     @Test
-    public void theChosenLanguageIsStoredAndTheAppRestartsInIt() {
+    public void theChosenLanguageIsShownNowAndAtTheNextStart() {
         View settings = openSettings();
         assertTrue(AppRunner.texts(settings).contains("English"));
         settings.findViewById(R.id.frame_language).performClick();
@@ -107,22 +109,41 @@ public class SettingsTest {
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
         assertTrue(runner.top() instanceof HomeActivity);
 
+        // restarted through the splash: a new home, in Turkish
+        HomeActivity home = chooseLanguage(settings, 1, "Türkçe");
+        assertEquals("tr", home.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("tr", Locale.getDefault().getLanguage());
+        assertTrue(AppRunner.texts(home).containsAll(Arrays.asList("Etkinlikler", "Etkinliklerim", "Öne çıkanlar", "Salla", "Sohbet")));
+        View me = MeScreen.meTab(runner, home);
+        assertTrue(AppRunner.texts(home).containsAll(Arrays.asList("Ben", "Profili düzenle", "Ayarlar")));
+        me.findViewById(R.id.button_me_settings).performClick();
+        runner.run(100);
+        assertTrue(AppRunner.texts(MeScreen.page(runner.top(), SettingsFragment.class)).containsAll(Arrays.asList("Dil", "Türkçe", "Çıkış yap")));
+
+        // a new start: the new process has the device's language until the app applies the stored one
+        RuntimeEnvironment.setQualifiers("+en-rUS");
+        runner = new AppRunner();
+        settings = openSettings();
+        assertTrue(AppRunner.texts(runner.top()).containsAll(Arrays.asList("Ben", "Etkinliklerim", "Dil", "Türkçe", "Çıkış yap")));
+
+        home = chooseLanguage(settings, 0, "English");
+        assertTrue(AppRunner.texts(home).containsAll(Arrays.asList("Events", "My events", "Featured")));
+    }
+
+    /**
+     * Picks the language at that place of the settings' picker and confirms the change; returns the
+     * home the app restarts in.
+     */
+    private HomeActivity chooseLanguage(View settings, int index, String name) {
         settings.findViewById(R.id.frame_language).performClick();
         runner.run(100);
-        picker = MeScreen.dialog();
-        picker.getListView().performItemClick(picker.getListView().getChildAt(1), 1, 1);
+        AlertDialog picker = MeScreen.dialog();
+        picker.getListView().performItemClick(picker.getListView().getChildAt(index), index, index);
         MeScreen.press(runner, picker, DialogInterface.BUTTON_POSITIVE);
-        assertTrue(AppRunner.texts(MeScreen.dialogView(MeScreen.dialog())).contains(string(R.string.settings_sure_language_change, "Türkçe")));
+        assertTrue(AppRunner.texts(MeScreen.dialogView(MeScreen.dialog())).contains(string(R.string.settings_sure_language_change, name)));
         Activity before = runner.top();
         MeScreen.press(runner, MeScreen.dialog(), DialogInterface.BUTTON_NEGATIVE);
-        // restarted through the splash: a new home, in Turkish
-        runner.until(() -> runner.top() instanceof HomeActivity && runner.top() != before);
-        assertEquals("tr", runner.top().getResources().getConfiguration().getLocales().get(0).getLanguage());
-        assertEquals("tr", Locale.getDefault().getLanguage());
-        View again = MeScreen.meTab(runner, (HomeActivity) runner.top());
-        again.findViewById(R.id.button_me_settings).performClick();
-        runner.run(100);
-        assertTrue(AppRunner.texts(MeScreen.page(runner.top(), SettingsFragment.class)).contains("Türkçe"));
+        return (HomeActivity) runner.until(() -> runner.top() instanceof HomeActivity && runner.top() != before);
     }
 
     @Test
