@@ -36,8 +36,14 @@ done < <(find "$AAR_FILES" -name '*.aar' | sort)
 
 packages+=(com.drarerex.frame com.layer.atlas)
 
-if [ -f "$RESOURCE_APK" ] && [ -d "$R_DIR" ] \
-    && [ -z "$(find "$RES_DIR" "$MANIFEST" "$AAR_FILES" "$0" -newer "$RESOURCE_APK" 2>/dev/null | head -n 1)" ] \
+# A build's overlay (RES_OVERLAY, set by a pom profile) comes before the app's resources: aapt
+# takes the first definition of a resource. The resources apk records which dirs it was made from.
+res_dirs=("$RES_DIR")
+[ -n "${RES_OVERLAY:-}" ] && res_dirs=("$RES_OVERLAY" "$RES_DIR")
+res_stamp="$RESOURCE_APK.res"
+
+if [ -f "$RESOURCE_APK" ] && [ -d "$R_DIR" ] && [ "$(cat "$res_stamp" 2>/dev/null)" = "${res_dirs[*]}" ] \
+    && [ -z "$(find "${res_dirs[@]}" "$MANIFEST" "$AAR_FILES" "$0" -newer "$RESOURCE_APK" 2>/dev/null | head -n 1)" ] \
     && { [ ! -d "$ASSETS_DIR" ] || [ -z "$(find "$ASSETS_DIR" -newer "$RESOURCE_APK" | head -n 1)" ]; }; then
     exit 0
 fi
@@ -47,7 +53,10 @@ assets=()
 [ -d "$ASSETS_DIR" ] && assets=(-A "$ASSETS_DIR")
 rm -rf "$R_DIR"
 mkdir -p "$R_DIR"
+res=()
+for dir in "${res_dirs[@]}"; do res+=(-S "$dir"); done
 aapt package -f -m --auto-add-overlay \
     -M "$MANIFEST" -I "$FRAMEWORK_APK" \
-    -S "$RES_DIR" "${lib_res[@]}" "${assets[@]}" \
+    "${res[@]}" "${lib_res[@]}" "${assets[@]}" \
     --extra-packages "$extra" -J "$R_DIR" -F "$RESOURCE_APK"
+echo "${res_dirs[*]}" > "$res_stamp"
