@@ -14,7 +14,6 @@ import android.support.v7.widget.SearchView;
 import android.widget.EditText;
 
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
-import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Event;
@@ -24,8 +23,6 @@ import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.events.list.featured.FeaturedEventListFragment;
 import com.zalviren.carbon.view.home.pages.events.list.my.MyEventListFragment;
-import com.zalviren.carbon.view.home.pages.events.list.past.PastEventListFragment;
-import com.zalviren.carbon.view.home.pages.events.list.upcoming.UpcomingEventListFragment;
 import com.zalviren.carbon.view.home.pages.events.search.SearchFragment;
 import com.zalviren.carbon.view.home.pages.events.search.past.SearchPastEventListFragment;
 import com.zalviren.carbon.view.home.pages.events.search.upcoming.SearchUpcomingEventListFragment;
@@ -43,12 +40,11 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * J14–J17: the lists of Home's Events tab and the event search.
+ * J14, J15, J17: the lists of Home's Events tab and the event search (J16, the white-label
+ * build's lists: EventsTabWhiteLabelTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventsTabTest {
-
-    private static final long DAY = 86400;
 
     private final AppRunner runner = new AppRunner();
     private BackendStandIn backend;
@@ -92,30 +88,6 @@ public class EventsTabTest {
         }
     }
 
-    /**
-     * R.bool.is_white_label is false here: the test makes the white-label Splash's call for the
-     * app's events itself and shows the two pages the Events tab would show instead.
-     */
-    @Test
-    public void whiteLabelPagesSplitTheAppsEventsByDateAndOrderThem() {
-        // 102 goes on since three days (before 101 started), 103 ended before 104 took place
-        location(102).addProperty("start_time", location(102).get("start_time").getAsLong() - 13 * DAY);
-        location(103).addProperty("start_time", location(103).get("start_time").getAsLong() - 70 * DAY);
-        location(103).addProperty("end_time", location(103).get("end_time").getAsLong() - 70 * DAY);
-        HomeActivity home = startHome();
-        List<Event> loaded = new ArrayList<>();
-        HomeActivity.getHomeControllerComponent().eventInteractor().getAllEventList().subscribe(events -> loaded.addAll(events));
-        runner.until(() -> loaded.size() == 4);
-
-        EventsFragment events = AppRunner.fragment(home, EventsFragment.class);
-        Fragment upcoming = new UpcomingEventListFragment.Builder().build();
-        Fragment past = new PastEventListFragment.Builder().build();
-        events.getChildFragmentManager().beginTransaction()
-                .add(R.id.frame_events, upcoming).add(R.id.frame_events, past).commitNow();
-        runner.until(() -> names(list(upcoming)).equals(Arrays.asList("Open Data Meetup", "Carbon Summit")));
-        runner.until(() -> names(list(past)).equals(Arrays.asList("Winter Hack Night", "Board Retreat")));
-    }
-
     @Test
     public void voiceAndTypedQueriesShowTheirUpcomingAndPastResults() {
         HomeActivity home = startHome();
@@ -138,10 +110,6 @@ public class EventsTabTest {
         HomeActivity home = runner.until(HomeActivity.class);
         runner.run(500);
         return home;
-    }
-
-    private JsonObject location(long eventId) {
-        return backend.store().table("events").get(eventId).getAsJsonArray("event_locations").get(0).getAsJsonObject();
     }
 
     static RecyclerView.Adapter<?> list(Fragment fragment) {
