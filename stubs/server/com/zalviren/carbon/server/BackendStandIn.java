@@ -109,9 +109,12 @@ public final class BackendStandIn {
 
     //--------------------------------- API ---------------------------------
 
-    /** Starts the server on the first call (daemon threads); later calls return it. */
+    /** Starts the server and the LinkedIn stand-in on the first call (daemon threads); later calls return it. */
     public static synchronized BackendStandIn start() {
-        if (instance == null) instance = new BackendStandIn();
+        if (instance == null) {
+            instance = new BackendStandIn();
+            new LinkedInStandIn();
+        }
         return instance;
     }
 
