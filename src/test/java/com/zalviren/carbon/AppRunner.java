@@ -3,12 +3,14 @@ package com.zalviren.carbon;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
@@ -31,6 +33,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Predicate;
 
+import okhttp3.FormBody;
 import okhttp3.MediaType;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -40,6 +43,7 @@ import okhttp3.Response;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -236,6 +240,40 @@ public final class AppRunner {
                 if (found != null) {
                     return found;
                 }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * What the sign-in page in the shown dialog's web view does with what the user types there
+     * (Robolectric runs no web page): sends the form (name, value, ...) to the page the app loaded
+     * (LinkedIn's authorization URL, answered by the LinkedIn stand-in: email, first_name, last_name,
+     * picture_url; or cancel) and hands the address it redirects to to the web view's client.
+     */
+    public void signInPage(String... form) {
+        until(() -> webView() != null && shadowOf(webView()).getLastLoadedUrl() != null);
+        WebView web = webView();
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < form.length; i += 2) {
+            body.add(form[i], form[i + 1]);
+        }
+        Request request = new Request.Builder().url(shadowOf(web).getLastLoadedUrl()).post(body.build()).build();
+        try (Response response = new OkHttpClient.Builder().followRedirects(false).build().newCall(request).execute()) {
+            if (response.header("Location") == null) {
+                throw new AssertionError(response.code() + " " + response.body().string());
+            }
+            shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, response.header("Location"));
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static WebView webView() {
+        List<Dialog> dialogs = ShadowDialog.getShownDialogs();
+        for (int i = dialogs.size() - 1; i >= 0; i--) {
+            if (dialogs.get(i).isShowing()) {
+                return view(dialogs.get(i).getWindow().getDecorView(), WebView.class);
             }
         }
         return null;

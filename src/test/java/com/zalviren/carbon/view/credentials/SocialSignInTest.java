@@ -1,14 +1,9 @@
 package com.zalviren.carbon.view.credentials;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
-import android.support.v4.app.Fragment;
-import android.view.View;
-import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 
 import com.facebook.FacebookActivity;
@@ -16,9 +11,9 @@ import com.google.android.gms.auth.api.signin.GoogleSignInActivity;
 import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
 import com.zalviren.carbon.R;
+import com.zalviren.carbon.provider.manager.linkedinv2.LinkedInAuth2InteractorImpl;
 import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.bio.BioActivity;
-import com.zalviren.carbon.view.credentials.linkedin.LinkedInLoginFragment;
 import com.zalviren.carbon.view.credentials.login.LoginActivity;
 import com.zalviren.carbon.view.credentials.signup.SignUpActivity;
 import com.zalviren.carbon.view.home.HomeActivity;
@@ -31,11 +26,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: sign up, then log in, with Google and with Facebook (their stand-in screens); LinkedIn's
- * dialog and web view.
+ * J9: sign up, then log in, with Google and with Facebook (their stand-in screens) and with LinkedIn
+ * (its page answered by the LinkedIn stand-in); a cancel on LinkedIn's page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SocialSignInTest {
+
+    /** A LinkedIn member, as typed on LinkedIn's sign-in page. */
+    private static final String[] LIN = {"email", "lin@example.com", "first_name", "Lin", "last_name", "Larsen",
+            "picture_url", "https://photos.example/lin.jpg"};
 
     private BackendStandIn backend;
     private final AppRunner runner = new AppRunner();
@@ -91,18 +90,36 @@ public class SocialSignInTest {
     }
 
     @Test
-    public void linkedInOpensItsDialogOnTheAuthorizationPage() {
+    public void linkedInSignsUpWithItsProfileThenLogsIn() {
+        SignUpActivity signUp = Steps.openSignUp(runner, true);
+        signUp.findViewById(R.id.image_linkedIn).performClick();
+        runner.signInPage(LIN);
+        InfoActivity info = runner.until(InfoActivity.class);
+        runner.until(() -> "Lin".equals(Steps.text(info, R.id.text_input_first_name)));
+        assertEquals("Larsen", Steps.text(info, R.id.text_input_last_name));
+        createAccount("Curator");
+        JsonObject lin = Steps.user(backend, "lin@example.com");
+        assertEquals("Larsen", lin.get("last_name").getAsString());
+        assertEquals("https://photos.example/lin.jpg", lin.get("picture_url").getAsString());
+
+        Steps.logOut();
         LoginActivity login = Steps.openLogin(runner);
         login.findViewById(R.id.image_linkedIn).performClick();
-        runner.run(500);
-        LinkedInLoginFragment dialog = null;
-        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof LinkedInLoginFragment) dialog = (LinkedInLoginFragment) fragment;
-        }
-        assertTrue(dialog.getDialog().isShowing());
-        WebView web = find(dialog.getView(), WebView.class);
-        assertTrue(shadowOf(web).getLastLoadedUrl(),
-                shadowOf(web).getLastLoadedUrl().startsWith("https://www.linkedin.com/oauth/v2/authorization?"));
+        runner.signInPage(LIN);
+        runner.until(HomeActivity.class);
+        assertEquals("Curator", Steps.session().getUser().getInfo());
+    }
+
+    @Test
+    public void aCancelOnLinkedInsPageShowsTheFailureAndChangesNothing() {
+        SignUpActivity signUp = Steps.openSignUp(runner, true);
+        int users = backend.store().table("users").size();
+        signUp.findViewById(R.id.image_linkedIn).performClick();
+        runner.signInPage("cancel", "Cancel");
+        runner.untilShown(signUp.getString(R.string.login_linkedin_fail));
+        assertSame(signUp, runner.top());
+        assertEquals(users, backend.store().table("users").size());
+        assertEquals("", LinkedInAuth2InteractorImpl.getAccessToken());
     }
 
     /** Types the account on the provider's stand-in screen and confirms. */
@@ -120,16 +137,5 @@ public class SocialSignInTest {
         info.findViewById(R.id.button_action).performClick();
         runner.until(BioActivity.class).findViewById(R.id.button_create_account).performClick();
         runner.until(HomeActivity.class);
-    }
-
-    private static <V extends View> V find(View view, Class<V> type) {
-        if (type.isInstance(view)) return type.cast(view);
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                V found = find(((ViewGroup) view).getChildAt(i), type);
-                if (found != null) return found;
-            }
-        }
-        return null;
     }
 }

@@ -32,7 +32,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11: the profile info, in sign-up mode after the password and in update mode from Me.
+ * J11: the profile info, in sign-up mode after the password and in update mode from Me (with the
+ * LinkedIn photo).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InfoTest {
@@ -93,6 +94,35 @@ public class InfoTest {
 
     @Test
     public void updateModeFromMeNeedsTheTitleAndSendsTheProfile() {
+        InfoActivity info = openFromMe();
+
+        type(info, R.id.text_input_title, "");
+        info.findViewById(R.id.button_action).performClick();
+        runner.untilShown(info.getString(R.string.info_next_error));
+        type(info, R.id.text_input_title, "Chief Engineer");
+        info.findViewById(R.id.button_action).performClick();
+        runner.until(HomeActivity.class);
+        assertEquals("Chief Engineer", Steps.user(backend, "ada@example.com").get("info").getAsString());
+        assertEquals("Chief Engineer", Steps.session().getUser().getInfo());
+    }
+
+    @Test
+    public void useMyLinkedInPhotoTakesTheMembersPhoto() {
+        InfoActivity info = openFromMe();
+        info.findViewById(R.id.image_avatar).performClick();
+        runner.run(100);
+        Steps.click(ShadowDialog.getLatestDialog().getWindow().getDecorView(), info.getString(R.string.info_retrieve_from_linkedin));
+        runner.signInPage("email", "ada@example.com", "first_name", "Ada", "last_name", "Lovelace",
+                "picture_url", "https://photos.example/ada.jpg");
+        MultiStateFrameLayout form = info.findViewById(R.id.multiStateFrameLayout_info);
+        runner.until(() -> runner.top() == info && form.getViewState() == MultiStateFrameLayout.VIEW_STATE_CONTENT);
+        info.findViewById(R.id.button_action).performClick();
+        runner.until(HomeActivity.class);
+        assertEquals("https://photos.example/ada.jpg", Steps.user(backend, "ada@example.com").get("picture_url").getAsString());
+    }
+
+    /** Ada's profile info, opened from the edit button of her Me page. */
+    private InfoActivity openFromMe() {
         AppRunner.storeSession(backend, "ada@example.com");
         runner.launch();
         HomeActivity home = runner.until(HomeActivity.class);
@@ -102,15 +132,7 @@ public class InfoTest {
         InfoActivity info = runner.until(InfoActivity.class);
         runner.until(() -> "Ada".equals(Steps.text(info, R.id.text_input_first_name)));
         assertEquals(info.getString(R.string.update), Steps.text(info, R.id.button_action));
-
-        type(info, R.id.text_input_title, "");
-        info.findViewById(R.id.button_action).performClick();
-        runner.untilShown(info.getString(R.string.info_next_error));
-        type(info, R.id.text_input_title, "Chief Engineer");
-        info.findViewById(R.id.button_action).performClick();
-        runner.until(() -> runner.top() == home);
-        assertEquals("Chief Engineer", Steps.user(backend, "ada@example.com").get("info").getAsString());
-        assertEquals("Chief Engineer", Steps.session().getUser().getInfo());
+        return info;
     }
 
     private static void type(Activity activity, int id, String text) {
