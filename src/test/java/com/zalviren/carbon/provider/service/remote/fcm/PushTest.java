@@ -193,7 +193,7 @@ public class PushTest {
                 shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("conversationId"));
 
         // its tap opens the conversation in Home's chat tab
-        HomeActivity home = (HomeActivity) tapLatest();
+        HomeActivity home = (HomeActivity) tap("See you at the keynote");
         runner.until(() -> {
             ChatFragment chat = (ChatFragment) home.getSupportFragmentManager().getFragments().stream()
                     .filter(fragment -> fragment instanceof ChatFragment).findFirst().orElse(null);
