@@ -15,9 +15,11 @@ import android.widget.TextView;
 
 import com.google.firebase.database.FirebaseDatabase;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import com.google.gson.JsonParser;
 import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.entity.User;
+import com.zalviren.carbon.provider.service.remote.fcm.FIIS;
 import com.zalviren.carbon.server.BackendStandIn;
 
 import java.io.IOException;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
@@ -114,6 +117,22 @@ public final class AppRunner {
         user.setEmail(email);
         user.setToken(backend.store().signIn(email));
         CarbonApp.getInstance().getAppComponent().sessionManager().setUserAsync(user).blockingGet();
+    }
+
+    /**
+     * Waits until the backend holds the FCM token that Home's Layer sign-in renews as its last step.
+     * The app sends it (PATCH users/{id} with the session user) the next time it looks at the token,
+     * which this does; a change of the user made before would race that request.
+     */
+    public void untilRenewedTokenSent(BackendStandIn backend, long userId) {
+        until(() -> {
+            List<String> layer = new ArrayList<>();
+            for (ShadowLog.LogItem log : ShadowLog.getLogsForTag("LayerInteractorImpl")) {
+                layer.add(log.msg.startsWith("updateLayerIdentity() called with") ? "renewing" : log.msg);
+            }
+            return layer.contains("renewing") && layer.subList(layer.indexOf("renewing"), layer.size()).contains("onComplete() called");
+        });
+        until(() -> new JsonPrimitive(FIIS.getFirebaseToken()).equals(backend.store().table("users").get(userId).get("_notification_key")));
     }
 
     /**

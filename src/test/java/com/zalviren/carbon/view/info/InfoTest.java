@@ -126,6 +126,7 @@ public class InfoTest {
         AppRunner.storeSession(backend, "ada@example.com");
         runner.launch();
         HomeActivity home = runner.until(HomeActivity.class);
+        runner.untilRenewedTokenSent(backend, 1L);
         ((BottomNavigationView) home.findViewById(R.id.bottom_navigation_view)).setSelectedItemId(R.id.me);
         runner.run(500);
         home.findViewById(R.id.button_me_edit).performClick();

@@ -35,6 +35,7 @@ public class MeTest {
         AppRunner.storeSession(backend, "ada@example.com");
         View page = MeScreen.openMe(runner);
         runner.until(() -> AppRunner.texts(page).contains("Notes on the engine."));
+        runner.untilRenewedTokenSent(backend, 1L);
         assertTrue(AppRunner.texts(page).contains("Ada Lovelace"));
 
         page.findViewById(R.id.button_me_edit).performClick();

@@ -42,6 +42,7 @@ public class AccountTest {
         AppRunner.storeSession(backend, "ada@example.com");
         View page = MeScreen.openMe(runner);
         runner.until(() -> AppRunner.texts(page).contains("@ada"));
+        runner.untilRenewedTokenSent(backend, 1L);
         return page;
     }
 
