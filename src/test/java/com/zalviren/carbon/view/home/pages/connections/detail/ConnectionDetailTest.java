@@ -24,7 +24,10 @@ import com.zalviren.carbon.view.home.pages.connections.detail.meeting.detail.Mee
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
+import org.joda.time.DateTime;
+import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -131,7 +134,10 @@ public class ConnectionDetailTest {
         View detail = openBen();
         runner.click(detail, "Coffee after the keynote");
         runner.untilShown("With Ben Okafor");
-        assertTrue(AppRunner.texts(home).containsAll(java.util.Arrays.asList("30 min", "Fri, Dec 18, 11:30")));
+        // the seed's "tomorrow, 10:30 UTC", in the meeting's zone
+        String start = new DateTime(backend.store().table("meetings").get(41L).get("start_time").getAsLong() * 1000,
+                DateTimeZone.forID("Europe/Berlin")).toString("EEE, MMM d, HH:mm", Locale.US);
+        assertTrue(AppRunner.texts(home).containsAll(java.util.Arrays.asList("30 min", start)));
 
         ((EditText) home.findViewById(R.id.edit_meeting_note)).setText("Bring the slides");
         home.findViewById(R.id.button_meeting_save_note).performClick();
