@@ -300,7 +300,7 @@ public class ConnectionDetailToolbarFragment
     }
 
     private void exportConnection() {
-        compositeDisposable.add(ConnectionHelper.exportToContact(getBaseActivity(), connection.getUser())
+        compositeDisposable.add(ConnectionHelper.exportConnection(getBaseActivity(), connection.getUser())
                 .subscribeWith(new WorkerDisposableSingleObserver<ConnectionHelper.ConnectionContact>(this, true) {
                     @Override
                     public void onSuccess(ConnectionHelper.ConnectionContact connectionContact) {

@@ -16,22 +16,21 @@ import android.widget.EditText;
 import com.drarerex.frame.provider.widget.FrameBottomNavigationView;
 import com.google.gson.JsonObject;
 import com.zalviren.carbon.AppRunner;
+import com.zalviren.carbon.DeviceContacts;
 import com.zalviren.carbon.R;
 import com.zalviren.carbon.model.entity.Meeting;
 import com.zalviren.carbon.server.BackendStandIn;
 import com.zalviren.carbon.view.home.HomeActivity;
 import com.zalviren.carbon.view.home.pages.connections.detail.meeting.detail.MeetingDetailFragment;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.Locale;
 
 import org.joda.time.DateTime;
 import org.joda.time.DateTimeZone;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowContentResolver;
 
 import io.realm.Realm;
 
@@ -81,21 +80,21 @@ public class ConnectionDetailTest {
         assertTrue(AppRunner.texts(detail).containsAll(java.util.Arrays.asList(
                 "Ben Okafor", "CTO at Loom Labs", "ben@example.com", "Met at the keynote", "Remove bookmark", "Lobby bar")));
 
+        DeviceContacts contacts = Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
         shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
         runner.click(detail, "Export to contacts");
         runner.untilShown("Saved to your contacts.");
-        // one data row for each account, then the name and job title
-        List<ContentValues> rows = new ArrayList<>();
-        for (ShadowContentResolver.InsertStatement insert : shadowOf(home.getContentResolver()).getInsertStatements()) {
-            assertEquals(ContactsContract.Data.CONTENT_URI, insert.getUri());
-            rows.add(insert.getContentValues());
+        // one raw contact, then its name, its info and a row for each account, each on that contact
+        assertEquals(java.util.Arrays.asList(ContactsContract.RawContacts.CONTENT_URI, ContactsContract.Data.CONTENT_URI,
+                ContactsContract.Data.CONTENT_URI, ContactsContract.Data.CONTENT_URI, ContactsContract.Data.CONTENT_URI), contacts.tables);
+        for (ContentValues row : contacts.rows.subList(1, 5)) {
+            assertEquals(Long.valueOf(1), row.getAsLong(ContactsContract.Data.RAW_CONTACT_ID));
         }
-        assertEquals(3, rows.size());
-        assertTrue(rows.get(0).getAsString(ContactsContract.CommonDataKinds.Website.URL).endsWith("ben-okafor"));
-        assertEquals("+49 30 1234567", rows.get(1).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
-        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, rows.get(1).getAsString(ContactsContract.Data.MIMETYPE));
-        assertEquals("Ben Okafor", rows.get(2).getAsString(ContactsContract.Intents.Insert.NAME));
-        assertEquals("CTO at Loom Labs", rows.get(2).getAsString(ContactsContract.Intents.Insert.JOB_TITLE));
+        assertEquals("Ben Okafor", contacts.rows.get(1).getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME));
+        assertEquals("CTO at Loom Labs", contacts.rows.get(2).getAsString(ContactsContract.CommonDataKinds.Identity.NAMESPACE));
+        assertTrue(contacts.rows.get(3).getAsString(ContactsContract.CommonDataKinds.Website.URL).endsWith("ben-okafor"));
+        assertEquals("+49 30 1234567", contacts.rows.get(4).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
+        assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, contacts.rows.get(4).getAsString(ContactsContract.Data.MIMETYPE));
     }
 
     @Test
