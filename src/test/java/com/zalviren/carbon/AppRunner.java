@@ -171,14 +171,7 @@ public final class AppRunner {
             throw new IllegalArgumentException(e);
         }
         if ((intent.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0) {
-            // Android destroys the cleared task's activities: their presenters hear no more events.
-            for (Activity dropped : stack) {
-                destroy(controllers.get(dropped));
-                LIVE.remove(controllers.get(dropped));
-            }
-            stack.clear();
-            forResult.clear();
-            controllers.clear();
+            clearTask();
         } else if (!stack.isEmpty() && !top().isFinishing()) {
             controllers.get(top()).pause();
         }
@@ -187,6 +180,20 @@ public final class AppRunner {
         controllers.put(controller.get(), controller);
         LIVE.add(controller);
         return controller.get();
+    }
+
+    /**
+     * Destroys the task's activities, as Android does when a task is cleared: their presenters hear
+     * no more events, and the work they started is disposed with them.
+     */
+    public void clearTask() {
+        for (Activity dropped : stack) {
+            destroy(controllers.get(dropped));
+            LIVE.remove(controllers.get(dropped));
+        }
+        stack.clear();
+        forResult.clear();
+        controllers.clear();
     }
 
     /**

@@ -113,7 +113,7 @@ public class SignUpTest {
         assertEquals(nora.get("id").getAsLong(), Steps.session().getUser().getId());
         assertTrue(intercomEvents().contains("signed_up"));
 
-        Steps.logOut();
+        Steps.logOut(runner);
         LoginActivity login = Steps.openLogin(runner);
         Steps.emailAndPassword(runner, login, "nora@example.com", "secret7");
         runner.until(HomeActivity.class);

@@ -52,7 +52,7 @@ public class SocialSignInTest {
         createAccount("Chef");
         assertEquals("Grant", Steps.user(backend, "gus@example.com").get("last_name").getAsString());
 
-        Steps.logOut();
+        Steps.logOut(runner);
         LoginActivity login = Steps.openLogin(runner);
         Steps.email(login, "gus@example.com");
         runner.untilShown(login.getString(R.string.sign_up_continue_with_google_plus));
@@ -81,7 +81,7 @@ public class SocialSignInTest {
         assertEquals("Fox", fay.get("last_name").getAsString());
         assertEquals("https://graph.example/fay.jpg", fay.get("picture_url").getAsString());
 
-        Steps.logOut();
+        Steps.logOut(runner);
         LoginActivity login = Steps.openLogin(runner);
         login.findViewById(R.id.image_facebook).performClick();
         account(FacebookActivity.class, "fay@example.com", "Fay Fox", "Log in");
@@ -102,7 +102,7 @@ public class SocialSignInTest {
         assertEquals("Larsen", lin.get("last_name").getAsString());
         assertEquals("https://photos.example/lin.jpg", lin.get("picture_url").getAsString());
 
-        Steps.logOut();
+        Steps.logOut(runner);
         LoginActivity login = Steps.openLogin(runner);
         login.findViewById(R.id.image_linkedIn).performClick();
         runner.signInPage(LIN);

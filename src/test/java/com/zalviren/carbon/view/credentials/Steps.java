@@ -104,8 +104,13 @@ public final class Steps {
         return CarbonApp.getInstance().getAppComponent().sessionManager();
     }
 
-    /** Clears the session as Settings' log-out does (and signs out of Firebase). */
-    public static void logOut() {
+    /**
+     * Clears the session as Settings' log-out does (and signs out of Firebase), and closes the app's
+     * screens as its restart at the splash does: a screen's request still under way (Me's GET
+     * users/me) would else bring the session back with its answer.
+     */
+    public static void logOut(AppRunner runner) {
+        runner.clearTask();
         FirebaseAuth.getInstance().signOut();
         session().setToken(null);
         session().setUser(null);
