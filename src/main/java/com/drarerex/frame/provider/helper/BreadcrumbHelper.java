@@ -89,7 +89,7 @@ public class BreadcrumbHelper {
                 // Splits into 140-character parts. For example, length 300 gives quotient 2, so
                 // the parts are 0–140, 140–280 and 280–300.
                 int quotient = length / MAX_BREADCRUMB_LENGTH;
-                for (int i = 0; i <= quotient; i++) {
+                for (int i = 0; i <= quotient && i * MAX_BREADCRUMB_LENGTH < length; i++) {
                     String breadcrumbPart = breadcrumb.substring(i * MAX_BREADCRUMB_LENGTH, Math.min((i + 1)
                             * MAX_BREADCRUMB_LENGTH, length));
                     Bugsnag.leaveBreadcrumb(breadcrumbPart);
