@@ -1,5 +1,6 @@
 package com.drarerex.frame.provider.manager;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -24,7 +25,9 @@ import io.reactivex.observers.DisposableSingleObserver;
 import io.reactivex.schedulers.Schedulers;
 
 import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLConnection;
 import java.net.URLEncoder;
 import java.util.Map;
 
@@ -91,8 +94,8 @@ public class OpenUriProvider {
                 Logger.d(TAG, "subscribe() called with: emitter = [" + emitter + "]");
 
                 boolean isDocument = false;
-                if (url.contains(".pdf") || url.contains(".doc") || url.contains(".xls")
-                        || url.contains(".txt")) {
+                String path = Uri.parse(url).getPath();
+                if (path != null && path.matches(".*\\.(pdf|docx?|xlsx?|txt)")) {
                     isDocument = true;
                 } else {
                     try {
@@ -100,12 +103,20 @@ public class OpenUriProvider {
                         // Any failure is logged and treated as "not a document", so the plain URL
                         // is opened.
                         URL uri = new URL(url);
-                        String mime = uri.openConnection().getContentType();
+                        URLConnection connection = uri.openConnection();
+                        String mime;
+                        try {
+                            mime = connection.getContentType();
+                        } finally {
+                            if (connection instanceof HttpURLConnection) {
+                                ((HttpURLConnection) connection).disconnect();
+                            }
+                        }
 
                         if (TextUtilsFrame.isNotEmpty(mime)) {
                             if (mime.contains("application/pdf")
                                     || mime.contains("application/vnd.openxmlformats")
-                                    || mime.contains(".txt")) {
+                                    || mime.contains("text/plain")) {
                                 isDocument = true;
                             }
                         }
@@ -133,9 +144,8 @@ public class OpenUriProvider {
                     public void onSuccess(Boolean isDocument) {
                         Uri uri;
                         if (isDocument) {
-                            // The original URL is appended as is, without encoding, after the
-                            // viewer prefix.
-                            uri = Uri.parse(DOC_VIEWER_PRE_URL + url);
+                            // The original URL is encoded and appended after the viewer prefix.
+                            uri = Uri.parse(DOC_VIEWER_PRE_URL + Uri.encode(url));
                         } else {
                             uri = Uri.parse(url);
                         }
@@ -206,7 +216,11 @@ public class OpenUriProvider {
                 + uri + "]");
         // Context.startActivity throws ActivityNotFoundException when nothing handles the intent,
         // and that exception is not caught here.
-        context.startActivity(new Intent(Intent.ACTION_VIEW, uri));
+        Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 
     public static void openGoogleMaps(Context context, String lat, String lon, @Nullable String name) {
