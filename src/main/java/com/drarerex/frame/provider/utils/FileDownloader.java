@@ -27,19 +27,19 @@ public class FileDownloader {
             URL myUrl = new URL(pStringUrl);
             URLConnection conn = myUrl.openConnection();
             int fileLength = conn.getContentLength();//size of a file
-            DataInputStream stream = new DataInputStream(myUrl.openStream());
+            byte[] buffer;
+            try (DataInputStream stream = new DataInputStream(myUrl.openStream())) {
 
-            // The buffer is sized from Content-Length. An unknown length of -1 throws here and is
-            // caught below.
-            byte[] buffer = new byte[fileLength];
-            stream.readFully(buffer);
+                // The buffer is sized from Content-Length. An unknown length of -1 throws here and
+                // is caught below.
+                buffer = new byte[fileLength];
+                stream.readFully(buffer);
+            }
 
-            stream.close();
-
-            DataOutputStream fos = new DataOutputStream(new FileOutputStream(pFileForDownloading));
-            fos.write(buffer);
-            fos.flush();
-            fos.close();
+            try (DataOutputStream fos = new DataOutputStream(new FileOutputStream(pFileForDownloading))) {
+                fos.write(buffer);
+                fos.flush();
+            }
         } catch (Exception e) {
             Logger.e(TAG, "downloadFile: ", e);
         }
