@@ -56,6 +56,14 @@ public class AlertDialogFragment extends DialogFragment {
         return new AlertDialog.Builder(getActivity()).setView(column).create();
     }
 
+    @Override
+    public void onDestroyView() {
+        if (getDialog() != null && getRetainInstance()) {
+            getDialog().setDismissMessage(null);
+        }
+        super.onDestroyView();
+    }
+
     //--------------------------------- Builder ---------------------------------
 
     /**
@@ -124,6 +132,7 @@ public class AlertDialogFragment extends DialogFragment {
             fragment.message = message;
             fragment.actionItems.addAll(actionItems);
             fragment.setCancelable(cancelable);
+            fragment.setRetainInstance(true);
             return fragment;
         }
     }
