@@ -18,13 +18,13 @@ public class FrameDialog {
     }
 
     public void show() {
-        if (dialog != null && !activity.isFinishing() && !dialog.isShowing()) {
+        if (dialog != null && activity != null && !activity.isFinishing() && !dialog.isShowing()) {
             dialog.show();
         }
     }
 
     public void dismiss() {
-        if (dialog != null && dialog.isShowing() && !activity.isDestroyed()) {
+        if (dialog != null && activity != null && dialog.isShowing() && !activity.isDestroyed()) {
             dialog.dismiss();
         }
     }
