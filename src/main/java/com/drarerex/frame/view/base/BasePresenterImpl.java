@@ -36,6 +36,9 @@ public abstract class BasePresenterImpl<BaseViewType extends BaseView> implement
             // Register EventBus
             eventBusManager.register(this);
         }
+        if (updateItemDisposable.isDisposed()) {
+            updateItemDisposable = new CompositeDisposable();
+        }
         addDisposable(updateItemDisposable);
     }
 
