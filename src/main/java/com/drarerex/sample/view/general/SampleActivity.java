@@ -21,6 +21,8 @@ public class SampleActivity extends BaseActivity<SampleActivityView, SampleActiv
      */
     private static final int DELAY = 4000;
 
+    private final Handler handler = new Handler();
+
 
     //--------------------------------- Lifecycle ---------------------------------
 
@@ -35,14 +37,21 @@ public class SampleActivity extends BaseActivity<SampleActivityView, SampleActiv
         addFragment(R.id.container, fragment1);
         // Timeline: the second fragment is added after 4000 ms, and the first is brought back to
         // the front after 8000 ms in total.
-        new Handler().postDelayed(() -> runOnUiThread(() -> {
+        handler.postDelayed(() -> runOnUiThread(() -> {
             addFragment(R.id.container, new ExList2Fragment.Builder().build());
-            new Handler().postDelayed(() -> runOnUiThread(() -> {
+            handler.postDelayed(() -> runOnUiThread(() -> {
                 bringAddedFragmentToFrontByTag(tag1);
             }), DELAY);
         }), DELAY);
 
 
+    }
+
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 
