@@ -88,6 +88,12 @@ public class Badge implements RealmModel, FilterPopupItem {
     }
 
     @Override
+    public int hashCode() {
+        String badgeName = getName();
+        return badgeName == null ? 0 : badgeName.hashCode();
+    }
+
+    @Override
     public String getTag() {
         // Every badge reports an empty tag.
         return "";
