@@ -72,4 +72,10 @@ public class Description implements RealmModel {
     public boolean equals(Object obj) {
         return obj instanceof Description && ((Description) obj).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long value = getId();
+        return (int) (value ^ (value >>> 32));
+    }
 }
