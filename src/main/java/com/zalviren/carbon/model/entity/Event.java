@@ -117,4 +117,10 @@ public class Event implements RealmModel {
     public boolean equals(Object obj) {
         return obj instanceof Event && ((Event) obj).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
 }
