@@ -353,6 +353,12 @@ public class Item implements RealmModel, WhatsUpItem, CommonItemCallback, Shaker
         return (o instanceof Item) && (((Item) o).getId() == getId());
     }
 
+    @Override
+    public int hashCode() {
+        final long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
     public float getAverageRating() {
         return realmGet$averageRating();
     }
