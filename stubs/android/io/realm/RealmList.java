@@ -21,6 +21,10 @@ public class RealmList<E> extends AbstractList<E> implements RandomAccess {
     public RealmList() {
     }
 
+    public boolean isManaged() {
+        return managed;
+    }
+
     @Override
     public E get(int index) {
         return items.get(index);

@@ -81,17 +81,21 @@ public class PropertyGroup implements RealmModel, com_zalviren_carbon_model_enti
     }
 
     public List<Property> getProperties() {
-        if (ListUtils.isListNotEmpty(realmGet$properties())) {
-            // Sorts the stored list itself by ascending orderValue, e.g. orders 3, 1, 2 become 1,
-            // 2, 3.
-            Collections.sort(realmGet$properties(), new Comparator<Property>() {
+        List<Property> list = realmGet$properties();
+        if (ListUtils.isListNotEmpty(list)) {
+            // Sorts by ascending orderValue, e.g. orders 3, 1, 2 become 1, 2, 3. A managed list is
+            // sorted as a copy, since it cannot be written outside a transaction.
+            if (realmGet$properties().isManaged()) {
+                list = new ArrayList<>(list);
+            }
+            Collections.sort(list, new Comparator<Property>() {
                 @Override
                 public int compare(Property lhs, Property rhs) {
                     return Integer.compare(lhs.getOrderValue(), rhs.getOrderValue());
                 }
             });
         }
-        return realmGet$properties();
+        return list;
     }
 
     public void setProperties(List<Property> properties) {
