@@ -233,6 +233,12 @@ public class Region implements RealmModel, GlobalSearchItem, com_zalviren_carbon
         return false;
     }
 
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
     /**
      * Constant search type reported for every Region.
      */
