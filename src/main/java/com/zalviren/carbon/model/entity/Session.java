@@ -188,6 +188,12 @@ public class Session implements RealmModel, ListItem, WhatsUpItem, GlobalSearchI
     }
 
     @Override
+    public int hashCode() {
+        long sessionId = getId();
+        return (int) (sessionId ^ (sessionId >>> 32));
+    }
+
+    @Override
     public int getWhatsUpType() {
         return 1;
     }
