@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.ContentProviderOperation;
 import android.content.ContentProviderResult;
 import android.content.ContentResolver;
+import android.content.ContentUris;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
@@ -190,12 +191,15 @@ public class ConnectionHelper {
 
                 boolean isExisted = (contactId != 0);
 
-                // This raw contact operation must stay at index 0. Every data row below
+                long rawContactId = (isExisted) ? getRawContactIdByContactId(activity, contactId) : 0;
+
+                // This raw contact operation must stay at index 0. On insert, every data row below
                 // back-references index 0 for RAW_CONTACT_ID, and the new-contact URI is read from
                 // result 0. A null account type and name means the raw contact has no sync
                 // account.
                 operations.add(((isExisted) ?
                         ContentProviderOperation.newUpdate(ContactsContract.RawContacts.CONTENT_URI)
+                                .withSelection(RawContacts._ID + " = ?", new String[]{String.valueOf(rawContactId)})
                         : ContentProviderOperation.newInsert(ContactsContract.RawContacts.CONTENT_URI)
                 )
                         .withValue(RawContacts.ACCOUNT_TYPE, null)
@@ -207,9 +211,8 @@ public class ConnectionHelper {
                 // The name row is skipped when the formatted name is blank after trimming, so the
                 // raw contact can be written with no structured name.
                 if (TextUtilsFrame.isNotEmptyTrimmed(name))
-                    operations.add(ContentProviderOperation
-                            .newInsert(ContactsContract.Data.CONTENT_URI)
-                            .withValueBackReference(Data.RAW_CONTACT_ID, 0)
+                    operations.add(withRawContact(ContentProviderOperation
+                            .newInsert(ContactsContract.Data.CONTENT_URI), rawContactId)
                             .withValue(Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE)
                             .withValue(CommonDataKinds.StructuredName.DISPLAY_NAME, name)
                             .build()
@@ -219,11 +222,10 @@ public class ConnectionHelper {
                 String info = connectionUser.getInfo();
                 // The info row is written only when info has non-blank text.
                 if (TextUtilsFrame.isNotEmptyTrimmed(info))
-                    operations.add(ContentProviderOperation
-                            .newInsert(ContactsContract.Data.CONTENT_URI)
-                            .withValueBackReference(Data.RAW_CONTACT_ID, 0)
-                            .withValue(Data.MIMETYPE, CommonDataKinds.Identity.CONTENT_ITEM_TYPE)
-                            .withValue(CommonDataKinds.Identity.NAMESPACE, info)
+                    operations.add(withRawContact(ContentProviderOperation
+                            .newInsert(ContactsContract.Data.CONTENT_URI), rawContactId)
+                            .withValue(Data.MIMETYPE, CommonDataKinds.Organization.CONTENT_ITEM_TYPE)
+                            .withValue(CommonDataKinds.Organization.TITLE, info)
                             .build()
                     );
 
@@ -236,7 +238,7 @@ public class ConnectionHelper {
                         String visibleName = AccountHelper.getVisibleName(accountCurrent.getTypeId());
 
                         ContentProviderOperation.Builder builder = ContentProviderOperation.newInsert(ContactsContract.Data.CONTENT_URI);
-                        builder.withValueBackReference(Data.RAW_CONTACT_ID, 0);
+                        withRawContact(builder, rawContactId);
                         // Rows here use TYPE_OTHER, while the intent in openExportConnection uses
                         // TYPE_WORK. In both, the label comes from AccountHelper.getVisibleName
                         // for the type id.
@@ -301,16 +303,23 @@ public class ConnectionHelper {
 
                 boolean isExisted = (contactId != 0);
 
+                long rawContactId = (isExisted) ? getRawContactIdByContactId(activity, contactId)
+                        : ContentUris.parseId(activity.getContentResolver().insert(RawContacts.CONTENT_URI, new ContentValues()));
+
                 ContentValues contentValues = new ContentValues();
 
-                // contact id
-                contentValues.put(ContactsContract.Contacts._ID, contactId);
+                // raw contact id
+                contentValues.put(Data.RAW_CONTACT_ID, rawContactId);
 
                 // contact display name
-                contentValues.put(ContactsContract.Intents.Insert.NAME, ResourceHelper.getStringById(R.string.name_surname_holder, connectionUser.getFirstName(), connectionUser.getLastName()));
+                contentValues.put(Data.MIMETYPE, CommonDataKinds.StructuredName.CONTENT_ITEM_TYPE);
+                contentValues.put(CommonDataKinds.StructuredName.DISPLAY_NAME, ResourceHelper.getStringById(R.string.name_surname_holder, connectionUser.getFirstName(), connectionUser.getLastName()));
 
                 // contact job title
-                contentValues.put(ContactsContract.Intents.Insert.JOB_TITLE, connectionUser.getInfo());
+                ContentValues jobTitleValues = new ContentValues();
+                jobTitleValues.put(Data.RAW_CONTACT_ID, rawContactId);
+                jobTitleValues.put(Data.MIMETYPE, CommonDataKinds.Organization.CONTENT_ITEM_TYPE);
+                jobTitleValues.put(CommonDataKinds.Organization.TITLE, connectionUser.getInfo());
 
                 // add accounts
                 ArrayList<Account> accounts = connectionUser.getAccounts();
@@ -319,7 +328,7 @@ public class ConnectionHelper {
                     for (int j = 0; j < size; j++) {
                         Account accountCurrent = accounts.get(j);
                         ContentValues currentContentValues = new ContentValues();
-                        currentContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, contactId);
+                        currentContentValues.put(ContactsContract.Data.RAW_CONTACT_ID, rawContactId);
 
                         if (accountCurrent.getTypeId() == 8) {
                             currentContentValues.put(ContactsContract.Data.MIMETYPE, ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE);
@@ -348,6 +357,7 @@ public class ConnectionHelper {
                 }
 
                 Uri result = activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, contentValues);
+                activity.getContentResolver().insert(ContactsContract.Data.CONTENT_URI, jobTitleValues);
 
                 Uri uri;
                 if (isExisted) {
@@ -408,6 +418,26 @@ public class ConnectionHelper {
             }
         }
         return contactId;
+    }
+
+    private static long getRawContactIdByContactId(Activity activity, int contactId) {
+        long rawContactId = 0;
+        Cursor cursor = activity.getContentResolver().query(RawContacts.CONTENT_URI,
+                new String[]{RawContacts._ID},
+                RawContacts.CONTACT_ID + " = ? ",
+                new String[]{String.valueOf(contactId)},
+                null);
+        if (cursor != null) {
+            if (cursor.moveToFirst())
+                rawContactId = cursor.getLong(0);
+            cursor.close();
+        }
+        return rawContactId;
+    }
+
+    private static ContentProviderOperation.Builder withRawContact(ContentProviderOperation.Builder builder, long rawContactId) {
+        return (rawContactId != 0) ? builder.withValue(Data.RAW_CONTACT_ID, rawContactId)
+                : builder.withValueBackReference(Data.RAW_CONTACT_ID, 0);
     }
 
     /**

@@ -91,7 +91,7 @@ public class ConnectionDetailTest {
             assertEquals(Long.valueOf(1), row.getAsLong(ContactsContract.Data.RAW_CONTACT_ID));
         }
         assertEquals("Ben Okafor", contacts.rows.get(1).getAsString(ContactsContract.CommonDataKinds.StructuredName.DISPLAY_NAME));
-        assertEquals("CTO at Loom Labs", contacts.rows.get(2).getAsString(ContactsContract.CommonDataKinds.Identity.NAMESPACE));
+        assertEquals("CTO at Loom Labs", contacts.rows.get(2).getAsString(ContactsContract.CommonDataKinds.Organization.TITLE));
         assertTrue(contacts.rows.get(3).getAsString(ContactsContract.CommonDataKinds.Website.URL).endsWith("ben-okafor"));
         assertEquals("+49 30 1234567", contacts.rows.get(4).getAsString(ContactsContract.CommonDataKinds.Phone.NUMBER));
         assertEquals(ContactsContract.CommonDataKinds.Phone.CONTENT_ITEM_TYPE, contacts.rows.get(4).getAsString(ContactsContract.Data.MIMETYPE));
