@@ -136,8 +136,8 @@ public class EventHelper {
                             return descending ? date2.compareTo(date1) : date1.compareTo(date2);
                         }
 
-                        // Pairs where either event has no location compare as equal.
-                        return 0;
+                        // Events without a location sort after all events that have one.
+                        return (eventLocation1 == null) ? ((eventLocation2 == null) ? 0 : 1) : -1;
                     });
 
                     return arrayList;
@@ -193,9 +193,10 @@ public class EventHelper {
                         RealmResults<Event> insideEventList = realm.where(Event.class).equalTo("isInside", true).findAll();
 
                         if (ListUtils.isListNotEmpty(insideEventList)) {
+                            List<Event> eventsToUpdate = new ArrayList<>(insideEventList);
                             // The size is read once before the loop.
-                            for (int i = 0, size = insideEventList.size(); i < size; i++) {
-                                Event event = insideEventList.get(i);
+                            for (int i = 0, size = eventsToUpdate.size(); i < size; i++) {
+                                Event event = eventsToUpdate.get(i);
 
                                 if (event != null && event.isInside()) {
                                     event.setInside(false);
