@@ -188,14 +188,16 @@ public class ListItemHelper {
      * the sort leaves them apart, e.g. ids [5, 7, 5] give {5: [a, c], 7: [b]}.
      */
     public static LinkedHashMap<Long, List<Item>> separateItemListById(List<Item> items) {
-        // Sorts by component order only when both components are present, otherwise by
-        // componentId.
+        // Items with a component come first, sorted by component order; items without one
+        // follow, sorted by componentId.
         Collections.sort(items, (item1, item2) -> {
             Component component1 = item1.getComponent();
             Component component2 = item2.getComponent();
 
             if (component1 != null && component2 != null) {
                 return Integer.compare(component1.getOrderValue(), component2.getOrderValue());
+            } else if (component1 != null || component2 != null) {
+                return component1 != null ? -1 : 1;
             } else {
                 return Long.compare(item1.getComponentId(), item2.getComponentId());
             }
