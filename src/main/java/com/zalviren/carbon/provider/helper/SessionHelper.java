@@ -140,6 +140,8 @@ public class SessionHelper {
 
             if (component1 != null && component2 != null) {
                 return Integer.compare(component1.getOrderValue(), component2.getOrderValue());
+            } else if (component1 != null || component2 != null) {
+                return component1 != null ? -1 : 1;
             } else {
                 return Long.compare(session1.getComponentId(), session2.getComponentId());
             }
