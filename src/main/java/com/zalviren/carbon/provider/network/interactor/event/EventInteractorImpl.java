@@ -807,7 +807,7 @@ public class EventInteractorImpl implements EventInteractor {
         return Single.create(new SingleOnSubscribe<DatabaseReference>() {
             @Override
             public void subscribe(SingleEmitter<DatabaseReference> emitter) throws Exception {
-                synchronized (this) {
+                synchronized (EventInteractorImpl.this) {
                     if (!watchingEventIds.contains(eventId)) {
                         watchingEventIds.add(eventId);
                         emitter.onSuccess(databaseReferenceEvent.child(String.valueOf(eventId)));
@@ -924,7 +924,9 @@ public class EventInteractorImpl implements EventInteractor {
                             Logger.e(TAG, "onError: addEventDependentChangeListenersSync", e);
                             try {
                                 // Releases the claim on failure so a later call can try again.
-                                watchingEventIds.remove(eventId);
+                                synchronized (EventInteractorImpl.this) {
+                                    watchingEventIds.remove(eventId);
+                                }
                             } catch (Exception ex) {
                                 Logger.e(TAG, "onError: addEventDependentChangeListenersSync removing eventId from watchingEventIds", e);
                             }
@@ -1258,7 +1260,7 @@ public class EventInteractorImpl implements EventInteractor {
                         if (OfflineErrorManager.checkIfOfflineError(throwable)) {
                             try (Realm realm = Realm.getDefaultInstance()) {
                                 RealmResults<Event> events = RealmInteractorImpl.getRealmResultsById(realm, Event.class, event.getId());
-                                if (events != null) {
+                                if (events != null && !events.isEmpty()) {
                                     // The last stored row with this id is used.
                                     Event eventFromRealm = events.last();
                                     if (eventFromRealm != null) {
@@ -1488,7 +1490,10 @@ public class EventInteractorImpl implements EventInteractor {
                                                         // 100. The subtraction happens in place, so each
                                                         // callback sees the remainder left by the ones
                                                         // before it.
-                                                        int progress = (int) (100F - ((finalEventProgressOnAsyncSetterCount[0] -= integer) / (float) totalCount) * 100);
+                                                        int progress;
+                                                        synchronized (finalEventProgressOnAsyncSetterCount) {
+                                                            progress = (int) (100F - ((finalEventProgressOnAsyncSetterCount[0] -= integer) / (float) totalCount) * 100);
+                                                        }
                                                         eventProgressOnAsyncSetter.onObjectResult(new EventProgress(progress, event.getName()));
                                                     }
                                                 }));
