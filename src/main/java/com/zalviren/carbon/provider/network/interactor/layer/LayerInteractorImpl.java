@@ -58,7 +58,7 @@ public class LayerInteractorImpl implements LayerInteractor {
      * skips its ticks while it is set. It is cleared by LayerDisposableObserver on either outcome,
      * or by a failed token request.
      */
-    private boolean isRetryingOnGoing;
+    private volatile boolean isRetryingOnGoing;
 
     public LayerInteractorImpl(Single<LayerService> layerServiceSingle, LayerClient layerClient) {
         this.layerServiceSingle = layerServiceSingle;
@@ -297,6 +297,12 @@ public class LayerInteractorImpl implements LayerInteractor {
             // or reauthenticate the client during deauthentication.
             compositeDisposable.clear();
             try {
+                layerClient.unregisterConnectionListener(layerConnectionListener);
+                layerClient.unregisterAuthenticationListener(layerAuthenticationListener);
+            } catch (Exception e) {
+                Log.e(TAG, "deAuthenticate: ", e);
+            }
+            try {
                 // Callers never see an error here: success, failure and exceptions all complete.
                 // The isDisposed checks avoid signalling a cancelled subscriber.
                 Util.deauthenticate(layerClient, new Util.DeauthenticationCallback() {
@@ -348,10 +354,10 @@ public class LayerInteractorImpl implements LayerInteractor {
                                 RealmObject.deleteFromRealm(mutedConversation);
                             }
                         }
-                        emitter.onComplete();
                     }
                 });
             }
+            emitter.onComplete();
         });
     }
 
