@@ -168,7 +168,7 @@ public class FMS extends FirebaseMessagingService {
                     .setSmallIcon(FMS.getNotificationIcon())
                     .setColor(ResourceHelper.getColorIntById(R.color.color_accent))
                     .setTicker(notification.getTitle())
-                    .setLights(android.R.color.holo_orange_dark, 1000, 1000)
+                    .setLights(ResourceHelper.getColorIntById(android.R.color.holo_orange_dark), 1000, 1000)
                     .setContentTitle(notification.getTitle())
                     .setContentText(notification.getBody())
                     .setAutoCancel(true)
