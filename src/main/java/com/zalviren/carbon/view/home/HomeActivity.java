@@ -544,10 +544,12 @@ public class HomeActivity extends BaseActivity<HomeActivityView, HomeActivityPre
     protected void onDestroy() {
         super.onDestroy();
 
-        // reset
-        instance = null;
-        // The next HomeActivity then builds a fresh graph instead of reusing this one.
-        homeControllerComponent = null;
+        // reset, unless a newer instance has already taken over
+        if (instance == this) {
+            instance = null;
+            // The next HomeActivity then builds a fresh graph instead of reusing this one.
+            homeControllerComponent = null;
+        }
 
         // remove receiver
         LocalBroadcastManager.getInstance(getApplicationContext())
