@@ -5,6 +5,7 @@ import com.zalviren.carbon.core.CarbonApp;
 import com.zalviren.carbon.model.event.OpenConversationForParticipantIdEvent;
 import com.google.common.eventbus.Subscribe;
 import com.layer.sdk.LayerClient;
+import com.layer.sdk.exceptions.LayerConversationException;
 import com.layer.sdk.exceptions.LayerException;
 import com.layer.sdk.listeners.LayerAuthenticationListener;
 import com.layer.sdk.listeners.LayerChangeEventListener;
@@ -109,8 +110,15 @@ public class ChatFragmentPresenterImpl extends BaseListFragmentPresenterImpl<Con
         Logger.d(TAG, "handleOpenConversationForParticipantId() called with: event = [" + openConversationForParticipantIdEvent + "]");
 
         if (layerClient.isAuthenticated()) {
-            view.openConversation(layerClient.newConversationWithUserIds(new ConversationOptions(),
-                    openConversationForParticipantIdEvent.getParticipantId()));
+            try {
+                view.openConversation(layerClient.newConversationWithUserIds(new ConversationOptions(),
+                        openConversationForParticipantIdEvent.getParticipantId()));
+            } catch (LayerConversationException e) {
+                if (e.getType() != LayerConversationException.Type.DISTINCT_CONVERSATION_EXISTS) {
+                    throw e;
+                }
+                view.openConversation(e.getConversation());
+            }
         } else {
             view.showSnackbarError(R.string.please_try_again);
         }
