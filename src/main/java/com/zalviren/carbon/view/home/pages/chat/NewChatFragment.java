@@ -10,6 +10,7 @@ import com.zalviren.carbon.R;
 import com.zalviren.carbon.view.home.pages.chat.addparticipantlist.list.AddParticipantListFragment;
 import com.zalviren.carbon.view.home.pages.chat.conversation.ConversationFragment;
 import com.layer.sdk.LayerClient;
+import com.layer.sdk.exceptions.LayerConversationException;
 import com.layer.sdk.messaging.Conversation;
 import com.layer.sdk.messaging.ConversationOptions;
 import com.drarerex.frame.provider.helper.Logger;
@@ -73,8 +74,16 @@ public class NewChatFragment extends SimpleToolbarFragment implements AddPartici
             showSnackbarError(R.string.please_try_again);
             return;
         }
-        Conversation conversation = layerClient.newConversationWithUserIds(new ConversationOptions(),
-                participantIds.toArray(new String[0]));
+        Conversation conversation;
+        try {
+            conversation = layerClient.newConversationWithUserIds(new ConversationOptions(),
+                    participantIds.toArray(new String[0]));
+        } catch (LayerConversationException e) {
+            if (e.getType() != LayerConversationException.Type.DISTINCT_CONVERSATION_EXISTS) {
+                throw e;
+            }
+            conversation = e.getConversation();
+        }
         // the conversation takes this screen's place
         int containerId = parentBaseContainerId;
         FragmentManager fragmentManager = getFragmentManager();
