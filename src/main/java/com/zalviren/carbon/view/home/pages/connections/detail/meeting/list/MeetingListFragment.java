@@ -39,6 +39,9 @@ public class MeetingListFragment extends BaseListFragment<Meeting, RecyclerView,
     private long sourceId;
     private long targetId;
 
+    private static final String ARG_SOURCE_ID = "meeting_list_source_id";
+    private static final String ARG_TARGET_ID = "meeting_list_target_id";
+
     @BindView(R.id.text_title)
     protected TextView textTitle;
     @BindView(R.id.recycler_view)
@@ -98,6 +101,11 @@ public class MeetingListFragment extends BaseListFragment<Meeting, RecyclerView,
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         textTitle.setText(R.string.meetings);
+        Bundle args = getArguments();
+        if (args != null && args.containsKey(ARG_SOURCE_ID)) {
+            this.sourceId = args.getLong(ARG_SOURCE_ID);
+            this.targetId = args.getLong(ARG_TARGET_ID);
+        }
         // The two ids may be given in either order, because the query matches both directions.
         presenter.executeMeetingList(this.sourceId, this.targetId);
     }
@@ -163,9 +171,16 @@ public class MeetingListFragment extends BaseListFragment<Meeting, RecyclerView,
 
         @Override
         public MeetingListFragment build() {
-            // The values are set on the built instance after super.build(), not through the
-            // fragment's arguments.
+            // The values are set on the built instance after super.build(). The ids are also
+            // kept in the fragment's arguments so they survive recreation.
             MeetingListFragment viewFragment = super.build();
+            Bundle args = viewFragment.getArguments();
+            if (args == null) {
+                args = new Bundle();
+            }
+            args.putLong(ARG_SOURCE_ID, sourceId);
+            args.putLong(ARG_TARGET_ID, targetId);
+            viewFragment.setArguments(args);
             viewFragment.setConnectionDetailSubComponent(connectionDetailSubComponent);
             viewFragment.setSourceId(sourceId);
             viewFragment.setTargetId(targetId);
