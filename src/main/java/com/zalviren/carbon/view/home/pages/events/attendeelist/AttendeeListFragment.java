@@ -76,7 +76,9 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
     private long componentId;
     private EventLandingSubComponent eventLandingSubComponent;
     private FilterPopupWindow filterPopupWindow;
+    private Runnable showFilterPopupRunnable;
     private AttendeeListSubComponent attendeeListSubComponent;
+    private static final String ARG_COMPONENT_ID = "arg_component_id";
 
     @Override
     protected AttendeeListView initBaseView() {
@@ -134,6 +136,9 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
+        if (getArguments() != null) {
+            componentId = getArguments().getLong(ARG_COMPONENT_ID, componentId);
+        }
         super.onViewCreated(view, savedInstanceState);
         // `componentId` comes from the Builder and is 0 if none was given. Loading starts once the
         // base view setup is done.
@@ -286,10 +291,11 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
                             });
                     // `Filter.filter` finishes asynchronously, so the count is read again when the
                     // popup is about to show.
-                    viewPopupAnchor.postDelayed(() -> {
+                    showFilterPopupRunnable = () -> {
                         filterPopupWindow.setItemCount(filteredAdapter.getItemCountAsItemType());
                         filterPopupWindow.showAsDropDown(viewPopupAnchor);
-                    }, FILTER_DELAY);
+                    };
+                    viewPopupAnchor.postDelayed(showFilterPopupRunnable, FILTER_DELAY);
                 }
             });
         }
@@ -385,8 +391,8 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
                         }
                     }
 
-                    // An open popup's count follows whichever adapter last finished filtering.
-                    if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+                    // An open popup's count follows the scratch adapter only.
+                    if (inputAdapter != listadapter && filterPopupWindow != null && filterPopupWindow.isShowing()) {
                         filterPopupWindow.setItemCount(size);
                     }
                 } catch (NullPointerException e) {
@@ -470,6 +476,12 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
     public void onDestroyView() {
         // The keyboard is hidden before the base teardown, while the activity is still reachable.
         KeyboardUtils.hideSoftKeyboard(getBaseActivity());
+        if (viewPopupAnchor != null) {
+            viewPopupAnchor.removeCallbacks(showFilterPopupRunnable);
+        }
+        if (filterPopupWindow != null && filterPopupWindow.isShowing()) {
+            filterPopupWindow.dismiss();
+        }
         super.onDestroyView();
     }
 
@@ -516,13 +528,20 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
         }
 
         /**
-         * Both values are set on the instance after `super.build()`, not in its arguments.
+         * Both values are set on the instance after `super.build()`; the component id is also kept
+         * in its arguments.
          */
         @Override
         public AttendeeListFragment build() {
             AttendeeListFragment attendeeListFragment = super.build();
             attendeeListFragment.setEventLandingSubComponent(eventLandingSubComponent);
             attendeeListFragment.setComponentId(componentId);
+            Bundle arguments = attendeeListFragment.getArguments();
+            if (arguments == null) {
+                arguments = new Bundle();
+            }
+            arguments.putLong(ARG_COMPONENT_ID, componentId);
+            attendeeListFragment.setArguments(arguments);
             return attendeeListFragment;
         }
     }
