@@ -39,7 +39,7 @@ public class AttendeeListPresenterImpl extends BaseAttendeeListPresenterImpl<Att
      */
     private CompositeDisposable badgeCompositeDisposable;
     /**
-     * The first badge results passed to addChangeListener. The listener is attached to these
+     * The first badge results passed to addChangeListener since the last removal. The listener is attached to these
      * alone.
      */
     private RealmResults<Badge> badgeRealmResults;
@@ -211,8 +211,8 @@ public class AttendeeListPresenterImpl extends BaseAttendeeListPresenterImpl<Att
     }
 
     private void addChangeListener(RealmResults<Badge> badgeRealmResults) {
-        // The field is never reset, not even by removeChangeListener. After a removal, later calls
-        // attach no new listener.
+        // The field is reset by removeChangeListener, so after a removal the next call attaches a
+        // new listener.
         if (this.badgeRealmResults == null) {
             this.badgeRealmResults = badgeRealmResults;
             this.badgeRealmResults.addChangeListener(new RealmChangeListener<RealmResults<Badge>>() {
@@ -234,6 +234,7 @@ public class AttendeeListPresenterImpl extends BaseAttendeeListPresenterImpl<Att
 
     private void removeChangeListener() {
         RealmInteractorImpl.removeAllChangeListeners(badgeRealmResults);
+        badgeRealmResults = null;
     }
 
     /*
