@@ -51,6 +51,7 @@ public class ComponentsFragment extends BaseListFragment<Component, RecyclerView
      * With horizontal orientation this is the number of rows, not columns.
      */
     private static final int SPAN_COUNT = 2;
+    private static final String KEY_EVENT_ID = "components_event_id";
     private long eventId;
     private EventLandingSubComponent eventLandingSubComponent;
 
@@ -277,9 +278,17 @@ public class ComponentsFragment extends BaseListFragment<Component, RecyclerView
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        // The load runs on every view creation, so eventId must already have been set through the
-        // Builder.
+        // The load runs on every view creation, so eventId comes from the Builder or, after
+        // recreation, from the saved state.
+        if (savedInstanceState != null)
+            eventId = savedInstanceState.getLong(KEY_EVENT_ID, eventId);
         presenter.executeComponents(eventId);
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong(KEY_EVENT_ID, eventId);
     }
 
     protected void setEventId(long eventId) {
