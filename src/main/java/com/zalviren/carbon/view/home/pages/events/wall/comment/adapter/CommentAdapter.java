@@ -9,6 +9,7 @@ import com.zalviren.carbon.model.entity.Attendee;
 import com.zalviren.carbon.model.entity.Comment;
 import com.zalviren.carbon.model.entity.User;
 import com.zalviren.carbon.provider.manager.realm.RealmInteractorImpl;
+import com.bumptech.glide.Glide;
 import com.bumptech.glide.request.RequestOptions;
 import com.drarerex.frame.provider.adapter.BaseRecyclerAdapter;
 import com.drarerex.frame.provider.helper.Logger;
@@ -88,6 +89,11 @@ public class CommentAdapter extends BaseRecyclerAdapter<Comment, CommentViewHold
                 holder.setSwipeEnabled(false);
             }
 
+        } else {
+            holder.setSwipeEnabled(false);
+            Glide.with(holder.imageAvatar.getContext()).clear(holder.imageAvatar);
+            holder.imageAvatar.setImageResource(R.drawable.ic_placeholder_avatar);
+            holder.textFullName.setText("");
         }
     }
 
