@@ -143,11 +143,13 @@ public class PostCreateToolbarFragment extends BaseToolbarFragment<PostCreateToo
     public void onViewCreated(@NonNull View view, @Nullable Bundle
             savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        GlideProvider.loadUrl(getBaseActivity(),
-                user.getPictureUrl(),
-                imageAvatar,
-                RequestOptions.circleCropTransform(),
-                RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar));
+        if (user != null) {
+            GlideProvider.loadUrl(getBaseActivity(),
+                    user.getPictureUrl(),
+                    imageAvatar,
+                    RequestOptions.circleCropTransform(),
+                    RequestOptions.placeholderOf(R.drawable.ic_placeholder_avatar));
+        }
 
         // The session user is read again here, and the hint is set only when a user is present.
         User user = CarbonApp.getInstance().getAppComponent().sessionManager().getUser();
