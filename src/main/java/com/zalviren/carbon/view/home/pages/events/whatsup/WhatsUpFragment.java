@@ -46,6 +46,9 @@ public class WhatsUpFragment extends BaseListFragment<WhatsUpItem, RecyclerView,
 
     private MultiStateFrameLayout multiStateFrameLayout;
     private RecyclerView recyclerView;
+    private static final String ARG_EVENT_ID = "arg_event_id";
+    private static final String ARG_TIMEZONE = "arg_timezone";
+
     private long eventId;
     private String timezone;
     private boolean isScrolled;
@@ -85,6 +88,16 @@ public class WhatsUpFragment extends BaseListFragment<WhatsUpItem, RecyclerView,
     };
 
     //--------------------------------- Lifecycle ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            eventId = args.getLong(ARG_EVENT_ID, eventId);
+            timezone = args.getString(ARG_TIMEZONE, timezone);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -270,6 +283,10 @@ public class WhatsUpFragment extends BaseListFragment<WhatsUpItem, RecyclerView,
             WhatsUpFragment fragment = super.build();
             fragment.setEventId(eventId);
             fragment.setTimezone(timezone);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_EVENT_ID, eventId);
+            args.putString(ARG_TIMEZONE, timezone);
+            fragment.setArguments(args);
             return fragment;
         }
     }
