@@ -91,7 +91,8 @@ public class AccountListPresenterImpl extends BaseListFragmentPresenterImpl<Acco
                 .map(list -> {
                     // Higher order values come first
                     Collections.sort(list, (o1, o2) ->
-                            AccountHelper.getOrderValue(o1.getTypeId()) > AccountHelper.getOrderValue(o2.getTypeId()) ? -1 : 1);
+                            AccountHelper.getOrderValue(o1.getTypeId()) > AccountHelper.getOrderValue(o2.getTypeId()) ? -1
+                                    : AccountHelper.getOrderValue(o1.getTypeId()) < AccountHelper.getOrderValue(o2.getTypeId()) ? 1 : 0);
                     return list;
                 });
     }
