@@ -246,7 +246,7 @@ public class SettingsFragment extends BaseToolbarFragment<SettingsView, Settings
 								new ActionItem.OnEditTextInputPostListener() {
 									@Override
 									public void OnEditTextInputPost(String result) {
-										Logger.d(TAG, "OnEditTextInputPost() called with: input = [" + result + "]");
+										Logger.d(TAG, "OnEditTextInputPost() called");
 
 										emitter.onSuccess(result);
 									}
