@@ -177,7 +177,7 @@ public class ShakeFragment extends BaseFragment<BaseFragmentView, BaseFragmentPr
 
     /**
      * The newest last known location of the enabled providers; without one, the next fix of the
-     * first enabled provider.
+     * first enabled provider other than the passive one.
      */
     @SuppressWarnings("MissingPermission")
     private void findLocation() {
@@ -197,9 +197,20 @@ public class ShakeFragment extends BaseFragment<BaseFragmentView, BaseFragmentPr
         if (lastLocation != null) {
             connect(lastLocation);
         } else {
+            String fixProvider = null;
+            for (String provider : providers) {
+                if (!LocationManager.PASSIVE_PROVIDER.equals(provider)) {
+                    fixProvider = provider;
+                    break;
+                }
+            }
+            if (fixProvider == null) {
+                showSnackbarError(R.string.shake_location_unavailable);
+                return;
+            }
             isWaitingForLocation = true;
             onLoadState();
-            locationManager.requestSingleUpdate(providers.get(0), locationListener, Looper.getMainLooper());
+            locationManager.requestSingleUpdate(fixProvider, locationListener, Looper.getMainLooper());
         }
     }
 
