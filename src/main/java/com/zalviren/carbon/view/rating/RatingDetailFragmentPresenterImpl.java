@@ -36,6 +36,9 @@ public class RatingDetailFragmentPresenterImpl extends BaseRatingDetailPresenter
     public void attachView(RatingDetailFragmentView presenterView, CompositeDisposable compositeDisposable) {
         // A Realm instance is opened on each attach. The session overload of updateRate reads its
         // component through it.
+        if (realm != null && !realm.isClosed()) {
+            realm.close();
+        }
         realm = Realm.getDefaultInstance();
         super.attachView(presenterView, compositeDisposable);
     }
