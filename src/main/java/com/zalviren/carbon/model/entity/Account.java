@@ -43,4 +43,10 @@ public class Account implements RealmModel {
     public boolean equals(Object o) {
         return o instanceof Account && ((Account) o).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
 }

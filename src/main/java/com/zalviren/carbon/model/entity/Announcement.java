@@ -66,6 +66,12 @@ public class Announcement implements RealmModel, WhatsUpItem, OpenUrlItem, Globa
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Announcement{id=" + id + ", title='" + title + "', body='" + body
                 + "', url='" + url + "', postTime=" + postTime + ", webPlatform='"

@@ -255,6 +255,12 @@ public class Attendee implements RealmModel, WhatsUpItem, AttendeeItem, GlobalSe
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Attendee{" +
                 "id=" + id +

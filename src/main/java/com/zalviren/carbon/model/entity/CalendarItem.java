@@ -55,4 +55,9 @@ public class CalendarItem implements CalendarItemCallback {
         // non-null.
         return obj instanceof CalendarItem && ((CalendarItem) obj).getDay().getDate().equals(getDay().getDate());
     }
+
+    @Override
+    public int hashCode() {
+        return getDay().getDate().hashCode();
+    }
 }

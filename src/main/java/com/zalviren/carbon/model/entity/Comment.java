@@ -107,4 +107,10 @@ public class Comment implements RealmModel {
         // Comments are equal when their ids match.
         return obj instanceof Comment && ((Comment) obj).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
 }

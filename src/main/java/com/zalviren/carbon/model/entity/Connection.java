@@ -298,6 +298,12 @@ public class Connection implements RealmModel, AttendeeItem {
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         // An empty meetings or exchanges list prints as null, the same as a missing list.
         return "Connection{" +

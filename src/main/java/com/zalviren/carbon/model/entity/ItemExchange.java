@@ -121,6 +121,12 @@ public class ItemExchange implements RealmModel, com_zalviren_carbon_model_entit
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "ItemExchange{" +
                 "id=" + realmGet$id() +

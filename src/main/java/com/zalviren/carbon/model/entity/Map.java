@@ -155,6 +155,12 @@ public class Map implements RealmModel, ComponentChild, com_zalviren_carbon_mode
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public long realmGet$componentId() {
         return componentId;
     }

@@ -84,6 +84,12 @@ public class MapRegion implements RealmModel, com_zalviren_carbon_model_entity_M
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String realmGet$color() {
         return color;
     }

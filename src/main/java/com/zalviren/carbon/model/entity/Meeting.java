@@ -165,6 +165,12 @@ public class Meeting implements RealmModel {
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Meeting{" +
                 "id=" + id +

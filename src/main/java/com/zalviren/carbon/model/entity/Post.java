@@ -181,6 +181,12 @@ public class Post implements RealmModel {
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "Post{" +
                 "id=" + id +

@@ -189,4 +189,10 @@ public class Property implements RealmModel, CommonItemCallback {
         // Equality uses only the primary key.
         return obj instanceof Property && ((Property) obj).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
 }

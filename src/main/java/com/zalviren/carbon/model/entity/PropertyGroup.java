@@ -163,6 +163,12 @@ public class PropertyGroup implements RealmModel, com_zalviren_carbon_model_enti
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public long realmGet$id() {
         return id;
     }

@@ -85,6 +85,12 @@ public class QrItem implements RealmModel, com_zalviren_carbon_model_entity_QrIt
     }
 
     @Override
+    public int hashCode() {
+        long componentId = getComponentId();
+        return (int) (componentId ^ (componentId >>> 32));
+    }
+
+    @Override
     public String realmGet$code() {
         return code;
     }

@@ -93,4 +93,10 @@ public class Track implements RealmModel, FilterPopupItem {
     public boolean equals(Object obj) {
         return obj instanceof Track && ((Track) obj).getId() == getId();
     }
+
+    @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
 }

@@ -155,6 +155,12 @@ public class User implements RealmModel, ShakerResultItem {
     }
 
     @Override
+    public int hashCode() {
+        long id = getId();
+        return (int) (id ^ (id >>> 32));
+    }
+
+    @Override
     public String toString() {
         return "User{id=" + id + ", firstName='" + firstName + "', lastName='" + lastName
                 + "', email='" + email + "', info='" + info + "', isGhost=" + isGhost + "}";

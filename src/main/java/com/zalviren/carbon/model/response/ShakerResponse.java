@@ -45,5 +45,11 @@ public class ShakerResponse {
 			return false;
 		}
 	}
+
+	@Override
+	public int hashCode() {
+		List<Shaker> list = getShakers();
+		return ListUtils.isListNotEmpty(list) ? list.hashCode() : 0;
+	}
 	//endregion
 }
