@@ -47,8 +47,8 @@ public class ComponentHelper {
     }
 
     /**
-     * Sorts in place by component order value when both items have a component. Otherwise it falls
-     * back to component id.
+     * Sorts in place: items with a component first, by component order value; items without one
+     * follow, by component id.
      */
     public static <T extends ComponentChild> void sortAccordingToComponent(List<T> itemList) {
         Collections.sort(itemList, (lhs, rhs) -> {
@@ -56,6 +56,8 @@ public class ComponentHelper {
             Component right = rhs.getComponent();
             if (left != null && right != null) {
                 return Integer.compare(left.getOrderValue(), right.getOrderValue());
+            } else if (left != null || right != null) {
+                return left != null ? -1 : 1;
             }
             return Long.compare(lhs.getComponentId(), rhs.getComponentId());
         });
