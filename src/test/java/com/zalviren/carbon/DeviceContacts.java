@@ -4,21 +4,30 @@ import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
 import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.net.Uri;
 
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * The device's contacts provider, which Robolectric's device lacks: it keeps the rows it is given
- * in order, each under a new id, and its address book is otherwise empty (a query answers null).
- * A test registers it with Robolectric.setupContentProvider for ContactsContract.AUTHORITY.
+ * in order, each under a new id, and the updates it is asked for. A query answers the one id that
+ * the test put under the table asked, else null (an empty address book). A test registers it with
+ * Robolectric.setupContentProvider for ContactsContract.AUTHORITY.
  */
 public class DeviceContacts extends ContentProvider {
 
     /** The table each row went into, by the row's position. */
     public final List<Uri> tables = new ArrayList<>();
     public final List<ContentValues> rows = new ArrayList<>();
+    /** The id that a query of a table answers. */
+    public final Map<Uri, Long> ids = new HashMap<>();
+    /** Each update's table, selection and selection arguments. */
+    public final List<String> updates = new ArrayList<>();
 
     @Override
     public boolean onCreate() {
@@ -34,7 +43,12 @@ public class DeviceContacts extends ContentProvider {
 
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        return null;
+        if (!ids.containsKey(uri)) {
+            return null;
+        }
+        MatrixCursor cursor = new MatrixCursor(projection);
+        cursor.addRow(new Object[]{ids.get(uri)});
+        return cursor;
     }
 
     @Override
@@ -49,6 +63,7 @@ public class DeviceContacts extends ContentProvider {
 
     @Override
     public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        return 0;
+        updates.add(uri + " " + selection + " " + Arrays.toString(selectionArgs));
+        return 1;
     }
 }

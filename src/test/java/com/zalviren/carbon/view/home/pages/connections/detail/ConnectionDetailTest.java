@@ -98,6 +98,25 @@ public class ConnectionDetailTest {
     }
 
     @Test
+    public void exportingAConnectionThatIsAlreadyADeviceContactUpdatesThatContactAlone() {
+        AppRunner.request(backend, "ben@example.com", "PATCH", "users/2",
+                "{\"accounts\":[{\"type_id\":5,\"detail\":\"ben@example.com\"}]}");
+        View detail = openBen();
+        DeviceContacts contacts = Robolectric.setupContentProvider(DeviceContacts.class, ContactsContract.AUTHORITY);
+        // the device knows Ben's address: contact 7, whose raw contact is 70
+        contacts.ids.put(ContactsContract.CommonDataKinds.Email.CONTENT_URI, 7L);
+        contacts.ids.put(ContactsContract.RawContacts.CONTENT_URI, 70L);
+        shadowOf(home.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.WRITE_CONTACTS);
+        runner.click(detail, "Export to contacts");
+        runner.untilShown("Saved to your contacts.");
+        assertEquals(java.util.Collections.singletonList(ContactsContract.RawContacts.CONTENT_URI + " _id = ? [70]"), contacts.updates);
+        assertEquals(3, contacts.rows.size());
+        for (ContentValues row : contacts.rows) {
+            assertEquals(Long.valueOf(70), row.getAsLong(ContactsContract.Data.RAW_CONTACT_ID));
+        }
+    }
+
+    @Test
     public void theNoteAndTheBookmarkGoToTheServerAndComeBackFromIt() {
         View detail = openBen();
         ((EditText) detail.findViewById(R.id.edit_connection_note)).setText("Ask about the loom API");
