@@ -1,6 +1,7 @@
 package com.drarerex.sample.view.general.list;
 
 import android.os.Bundle;
+import android.os.Handler;
 import android.support.annotation.Nullable;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -22,6 +23,8 @@ public class ExListFragment extends BaseListFragment
 
     //Constants
     private static final int DELAY = 2000;
+
+    private final Handler handler = new Handler();
 
     //Views
     @BindView(R.id.multiStateFrameLayout_list)
@@ -77,11 +80,17 @@ public class ExListFragment extends BaseListFragment
         // run.
         titleTv.setText("ExList 1");
 
-        // The runnable is posted on the view itself, so it runs on the UI thread about 2000 ms
-        // after the view is created.
-        titleTv.postDelayed(() -> {
+        // The runnable runs on the UI thread about 2000 ms after the view is created, unless the
+        // view is destroyed first.
+        handler.postDelayed(() -> {
             titleTv.setText("deneme");
         }, DELAY);
+    }
+
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroyView();
     }
 
     @Override
