@@ -41,6 +41,12 @@ public class SampleActivityTest {
         assertEquals(Arrays.asList("deneme"), shownTitles(activity.findViewById(R.id.container)));
     }
 
+    @Test
+    public void closingBeforeTheTimelineEndsLeavesNoStepToRunOnTheClosedScreen() {
+        Robolectric.buildActivity(SampleActivity.class).setup().pause().stop().destroy();
+        ShadowLooper.idleMainLooper(9, SECONDS);
+    }
+
     private static List<String> shownTitles(View view) {
         List<String> titles = new ArrayList<>();
         if (view.getId() == R.id.textView_title && view.isShown()) {
