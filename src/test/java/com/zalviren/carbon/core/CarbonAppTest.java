@@ -19,7 +19,7 @@ import org.robolectric.RuntimeEnvironment;
 import io.realm.Realm;
 
 /**
- * J1: the app process starts as Android starts it, with the manifest's application.
+ * The app process starts as Android starts it, with the manifest's application.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CarbonAppTest {

@@ -20,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * J44: the sample's timeline, read from the screen.
+ * The sample's timeline, read from the screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SampleActivityTest {

@@ -12,7 +12,7 @@ import org.junit.Test;
 import java.util.regex.Pattern;
 
 /**
- * J42's rule: the value typed for an account type is kept only when it matches the type's
+ * The value typed for an account type is kept only when it matches the type's
  * AccountTypeRegex, and what is kept is the handle part of it.
  */
 public class AccountHelperTest {

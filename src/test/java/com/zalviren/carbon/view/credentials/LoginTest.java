@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * J7 log in with email and password, J8 reset password: from the intro's "Sign in".
+ * Log in with email and password, and reset the password: from the intro's "Sign in".
  */
 @RunWith(RobolectricTestRunner.class)
 public class LoginTest {

@@ -29,7 +29,7 @@ import java.lang.reflect.Field;
 import java.util.List;
 
 /**
- * J10 sign up with email and J12 bio and account creation: from the intro's "Sign up".
+ * Sign up with email, then the bio and the account creation: from the intro's "Sign up".
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTest {

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J9: sign up, then log in, with Google and with Facebook (their stand-in screens) and with LinkedIn
+ * Sign up, then log in, with Google and with Facebook (their stand-in screens) and with LinkedIn
  * (its page answered by the LinkedIn stand-in); a cancel on LinkedIn's page.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J13: Home's five tabs and its quit dialog.
+ * Home's five tabs and its quit dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {

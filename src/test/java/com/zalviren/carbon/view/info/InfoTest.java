@@ -32,7 +32,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J11: the profile info, in sign-up mode after the password and in update mode from Me (with the
+ * The profile info, in sign-up mode after the password and in update mode from Me (with the
  * LinkedIn photo).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6: the intro pages, from the arrays with their indicator, and the two ways in.
+ * The intro pages, from the arrays with their indicator, and the two ways in.
  */
 @RunWith(RobolectricTestRunner.class)
 public class IntroTest {

@@ -16,7 +16,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J6 and the sign-up's terms (J10) in the white-label build (pom.xml, profile whitelabel): one
+ * The intro and the sign-up's terms in the white-label build (pom.xml, profile whitelabel): one
  * intro page without indicator; the terms sentence names the app's own terms too.
  */
 @RunWith(RobolectricTestRunner.class)

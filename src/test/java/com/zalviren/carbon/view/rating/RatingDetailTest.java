@@ -24,7 +24,7 @@ import org.robolectric.shadows.ShadowToast;
 import me.zhanghai.android.materialratingbar.MaterialRatingBar;
 
 /**
- * J24: rating a session (agenda detail) and an item (list-items detail) in RatingDetailActivity.
+ * Rating a session (agenda detail) and an item (list-items detail) in RatingDetailActivity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RatingDetailTest {

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * J2: the launcher's version gate, session check and preload.
+ * The launcher's version gate, session check and preload.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashTest {

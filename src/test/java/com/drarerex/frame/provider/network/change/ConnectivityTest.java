@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 /**
- * J4: the connectivity watch, with the device's network played by Robolectric.
+ * The connectivity watch, with the device's network played by Robolectric.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectivityTest {

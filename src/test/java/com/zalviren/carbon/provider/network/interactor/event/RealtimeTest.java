@@ -29,7 +29,7 @@ import io.realm.Realm;
 import io.realm.RealmModel;
 
 /**
- * J5: what the backend writes into the realtime database reaches the app's listeners and checks.
+ * What the backend writes into the realtime database reaches the app's listeners and checks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class RealtimeTest {

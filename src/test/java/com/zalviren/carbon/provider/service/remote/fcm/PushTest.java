@@ -45,7 +45,7 @@ import java.util.List;
 import io.realm.Realm;
 
 /**
- * J3: pushes, delivered as FCM delivers them, to the manifest's messaging service (FMS), and the
+ * Pushes, delivered as FCM delivers them, to the manifest's messaging service (FMS), and the
  * token refresh (FIIS).
  */
 @RunWith(RobolectricTestRunner.class)

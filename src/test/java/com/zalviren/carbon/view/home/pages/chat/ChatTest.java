@@ -61,7 +61,7 @@ import java.util.Properties;
 import java.util.function.BooleanSupplier;
 
 /**
- * J37–J40: Home's chat tab over the Layer stand-in; Ben's side is played through LayerPlatform and
+ * Home's chat tab over the Layer stand-in; Ben's side is played through LayerPlatform and
  * the backend stand-in, as Layer and the backend would.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -20,7 +20,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J27: the social accounts, maps, regions, web item and game components of event 101's landing.
+ * The social accounts, maps, regions, web item and game components of event 101's landing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ComponentViewersTest {

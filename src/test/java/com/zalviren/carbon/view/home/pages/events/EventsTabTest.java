@@ -40,7 +40,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * J14, J15, J17: the lists of Home's Events tab and the event search (J16, the white-label
+ * The lists of Home's Events tab and the event search (the white-label
  * build's lists: EventsTabWhiteLabelTest).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -23,7 +23,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J16 in the white-label build (pom.xml, profile whitelabel): the splash loads the app's events and
+ * The events lists in the white-label build (pom.xml, profile whitelabel): the splash loads the app's events and
  * the Events tab splits them into upcoming and past.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -21,7 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J41: the me page, its profile editor and its entries.
+ * The me page, its profile editor and its entries.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MeTest {

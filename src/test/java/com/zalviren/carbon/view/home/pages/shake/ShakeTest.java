@@ -31,7 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J36: Home's shake tab, with the device's location and the shake room the backend writes into
+ * Home's shake tab, with the device's location and the shake room the backend writes into
  * the realtime database.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import io.realm.Realm;
 
 /**
- * J34 and J35: a connection's detail (profile, note, bookmark, meetings, export to contacts) and
+ * A connection's detail (profile, note, bookmark, meetings, export to contacts) and
  * a meeting's detail (note, share, cancel), opened from Home's connections tab.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -17,7 +17,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * J33: Home's connections tab, all, incoming and outgoing; accept and remove.
+ * Home's connections tab, all, incoming and outgoing; accept and remove.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ConnectionsTest {

@@ -27,7 +27,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J23: the schedule component of event 101 (days, sessions under their start times, join).
+ * The schedule component of event 101 (days, sessions under their start times, join).
  */
 @RunWith(RobolectricTestRunner.class)
 public class AgendaTest {

@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.List;
 
 /**
- * J25: the announcements component: the list, one without a link shows its text, one with a link
+ * The announcements component: the list, one without a link shows its text, one with a link
  * opens it (in the app's custom tab when its platform is "inApp" and it is a web address).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowDialog;
 import io.realm.Realm;
 
 /**
- * J22: the attendees component of event 101 (Carbon Summit), opened from Home's events list and
+ * The attendees component of event 101 (Carbon Summit), opened from Home's events list and
  * the event's landing: paged list, sort, badge filter, search, connect, remove, contact.
  */
 @RunWith(RobolectricTestRunner.class)

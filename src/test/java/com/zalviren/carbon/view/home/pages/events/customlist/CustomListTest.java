@@ -23,7 +23,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J26: the list-items and sponsors components (items by track) and the item detail (properties,
+ * The list-items and sponsors components (items by track) and the item detail (properties,
  * bookmark, note).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -62,7 +62,7 @@ import org.robolectric.shadows.ShadowPopupMenu;
 import io.realm.Realm;
 
 /**
- * J19–J21: an event's landing page, its component grid, its what's-up cards and its search.
+ * An event's landing page, its component grid, its what's-up cards and its search.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventLandingTest {

@@ -25,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J18: an event's overview, joining it and asking its planner for access.
+ * An event's overview, joining it and asking its planner for access.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EventOverviewTest {

@@ -56,7 +56,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * J29–J32: the wall of event 101 (component 1007) as Ada opens it from the event's landing: posts
+ * The wall of event 101 (component 1007) as Ada opens it from the event's landing: posts
  * 903 (Chloe, no likes), 902 (Ada's, liked by Ben) and 901 (Ben's, liked by Ada and Chloe, with
  * Ada's comment 951 and Chloe's 952). A tall screen shows every row.
  */

@@ -28,7 +28,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * J42: the linked accounts of the me page: listed, added (typed or through Facebook), edited and
+ * The linked accounts of the me page: listed, added (typed or through Facebook), edited and
  * removed, each change sent as the user's accounts (PATCH users/{id}).
  */
 @RunWith(RobolectricTestRunner.class)

@@ -45,7 +45,7 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * J43: the settings of the me page: feedback, the store and legal links, the language, log out and
+ * The settings of the me page: feedback, the store and legal links, the language, log out and
  * delete account.
  */
 @RunWith(RobolectricTestRunner.class)

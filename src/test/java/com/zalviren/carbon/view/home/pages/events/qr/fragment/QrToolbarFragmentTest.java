@@ -34,7 +34,7 @@ import java.io.File;
 import io.realm.Realm;
 
 /**
- * J28: the QR component shows Ada's code (GET …/qr, encoded with ZXing, kept in Realm) and shares
+ * The QR component shows Ada's code (GET …/qr, encoded with ZXing, kept in Realm) and shares
  * a picture of it once the storage permission is granted.
  */
 @RunWith(RobolectricTestRunner.class)
