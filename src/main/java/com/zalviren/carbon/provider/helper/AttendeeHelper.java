@@ -249,7 +249,7 @@ public class AttendeeHelper {
         if (ListUtils.isListNotEmpty(attendeeRealmResults)) {
             int size = attendeeRealmResults.size();
             for (int index = 0; index < size; index++) {
-                Attendee attendee = (Attendee) attendeeRealmResults.get(index);
+                Attendee attendee = attendeeRealmResults.get(index);
                 //here instead of directly using these items we are posting these items to event bus to be updated
                 if (attendee != null) {
                     // One UpdateAttendeeEvent is posted per matching row. The method returns true

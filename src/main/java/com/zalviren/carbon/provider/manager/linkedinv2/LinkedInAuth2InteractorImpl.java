@@ -186,9 +186,8 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
 
     public Single<String> fetchAuthToken() {
         LinkedInLoginFragment.Builder fragmentBuilder = new LinkedInLoginFragment.Builder();
-        Single<String> single = ((LinkedInLoginFragment) fragmentBuilder.show())
+        return fragmentBuilder.show()
                 .getToken();
-        return single;
     }
 
     private void sendGet(String url) throws Exception {

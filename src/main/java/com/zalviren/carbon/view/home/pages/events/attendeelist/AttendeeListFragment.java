@@ -161,14 +161,14 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
             @Override
             public boolean onQueryTextSubmit(String query) {
                 KeyboardUtils.hideSoftKeyboard(getBaseActivity());
-                filterList(query, (AttendeeListAdapter) listadapter);
+                filterList(query, listadapter);
                 return false;
             }
 
             @Override
             public boolean onQueryTextChange(String newText) {
-                ((AttendeeListAdapter) listadapter).setHeaderSelectionActive(!(TextUtilsFrame.isNotEmpty(newText)));
-                filterList(newText, (AttendeeListAdapter) listadapter);
+                listadapter.setHeaderSelectionActive(!(TextUtilsFrame.isNotEmpty(newText)));
+                filterList(newText, listadapter);
                 return false;
             }
         });
@@ -198,7 +198,7 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
                 listadapter.setNoTrackActive(false);
             }
 
-            ((AttendeeListAdapter) listadapter).setTrackList(badgeList);
+            listadapter.setTrackList(badgeList);
             updateFilterImage(hasFilterFromPreference, badgeList);
 
             imageFilter.setOnClickListener(new View.OnClickListener() {
@@ -208,15 +208,15 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
 
                     KeyboardUtils.hideSoftKeyboard(getBaseActivity());
 
-                    final boolean isTrackAvailable = ((AttendeeListAdapter) listadapter).isTrackAvailable();
-                    final boolean isNoFilterActive = ((AttendeeListAdapter) listadapter).isNoTrackActive();
+                    final boolean isTrackAvailable = listadapter.isTrackAvailable();
+                    final boolean isNoFilterActive = listadapter.isNoTrackActive();
                     // The track list and item list are copied, so checking items in the popup
                     // changes only the scratch adapter. The live list changes only on done.
-                    final ArrayList<Badge> badgeListCache = new ArrayList<>(((AttendeeListAdapter) listadapter).getTrackList());
+                    final ArrayList<Badge> badgeListCache = new ArrayList<>(listadapter.getTrackList());
 
                     final AttendeeListAdapter filteredAdapter = new AttendeeListAdapter(timezone, null, null);
 
-                    final ArrayList<Attendee> wholeItemListCache = new ArrayList<>(((AttendeeListAdapter) listadapter).getWholeItemList());
+                    final ArrayList<Attendee> wholeItemListCache = new ArrayList<>(listadapter.getWholeItemList());
                     filteredAdapter.swapItems(wholeItemListCache);
 
                     filteredAdapter.setTrackAvailable(isTrackAvailable);
@@ -246,9 +246,9 @@ public class AttendeeListFragment extends BaseAttendeeListFragment<Attendee, Att
                                     // adapter, then refiltered with the current search text. The
                                     // icon is updated last.
                                     FilterHelper.updateFilterListDependsBadgeList(filteredAdapterTrackList, badgeList, componentId);
-                                    ((AttendeeListAdapter) listadapter).setTrackList(filteredAdapterTrackList);
-                                    ((AttendeeListAdapter) listadapter).setNoTrackActive(filteredAdapter.isNoTrackActive());
-                                    filterList(searchView.getQuery().toString(), (AttendeeListAdapter) listadapter);
+                                    listadapter.setTrackList(filteredAdapterTrackList);
+                                    listadapter.setNoTrackActive(filteredAdapter.isNoTrackActive());
+                                    filterList(searchView.getQuery().toString(), listadapter);
 
                                     // The list counts as filtered when fewer tracks are selected
                                     // than badges exist. For example, 3 of 5 selected means
