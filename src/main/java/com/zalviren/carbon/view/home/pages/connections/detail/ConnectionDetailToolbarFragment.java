@@ -81,6 +81,9 @@ public class ConnectionDetailToolbarFragment
     private ConnectionsSubComponent connectionsSubComponent;
     private ConnectionDetailSubComponent connectionDetailSubComponent;
     private Connection connection;
+    private static final String ARG_CONNECTION_ID = "arg_connection_id";
+    private static final String ARG_TIMEZONE = "arg_timezone";
+
     private long connectionId;
     /**
      * The event's time zone when opened from an event; this screen shows no event time.
@@ -88,6 +91,16 @@ public class ConnectionDetailToolbarFragment
     private String timezone;
 
     //--------------------------------- Lifecycle ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            connectionId = args.getLong(ARG_CONNECTION_ID, connectionId);
+            timezone = args.getString(ARG_TIMEZONE, timezone);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -380,6 +393,10 @@ public class ConnectionDetailToolbarFragment
             fragment.setConnectionsSubComponent(connectionsSubComponent);
             fragment.setConnectionId(connectionId);
             fragment.setTimezone(timezone);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_CONNECTION_ID, connectionId);
+            args.putString(ARG_TIMEZONE, timezone);
+            fragment.setArguments(args);
             return fragment;
         }
     }

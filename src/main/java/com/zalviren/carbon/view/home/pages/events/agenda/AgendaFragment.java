@@ -35,12 +35,23 @@ public class AgendaFragment extends BaseSessionListFragment<SessionAdapter, Agen
     @Inject
     protected AgendaPresenter presenter;
 
+    private static final String ARG_COMPONENT_ID = "arg_component_id";
+
     private long componentId;
     private AgendaSubComponent agendaSubComponent;
     private MultiStateFrameLayout multiStateFrameLayout;
     private CalendarAdapter calendarAdapter;
 
     //--------------------------------- Init ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            componentId = args.getLong(ARG_COMPONENT_ID, componentId);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -158,6 +169,9 @@ public class AgendaFragment extends BaseSessionListFragment<SessionAdapter, Agen
         public AgendaFragment build() {
             AgendaFragment fragment = super.build();
             fragment.setComponentId(componentId);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_COMPONENT_ID, componentId);
+            fragment.setArguments(args);
             return fragment;
         }
     }

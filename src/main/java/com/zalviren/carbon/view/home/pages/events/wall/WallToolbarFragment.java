@@ -39,10 +39,25 @@ public class WallToolbarFragment extends BaseToolbarFragment<WallToolbarView, Wa
 
     private WallListFragment wallListFragment;
 
+    private static final String ARG_COMPONENT_ID = "arg_component_id";
+    private static final String ARG_TIMEZONE = "arg_timezone";
+    private static final String ARG_EVENT_ID = "arg_event_id";
+
     private long componentId;
     private String timezone;
     private long eventId;
     private EventLandingSubComponent eventLandingSubComponent;
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            componentId = args.getLong(ARG_COMPONENT_ID, componentId);
+            timezone = args.getString(ARG_TIMEZONE, timezone);
+            eventId = args.getLong(ARG_EVENT_ID, eventId);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -215,6 +230,11 @@ public class WallToolbarFragment extends BaseToolbarFragment<WallToolbarView, Wa
             fragment.setComponentId(componentId);
             fragment.setTimezone(timezone);
             fragment.setEventId(eventId);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_COMPONENT_ID, componentId);
+            args.putString(ARG_TIMEZONE, timezone);
+            args.putLong(ARG_EVENT_ID, eventId);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -96,6 +96,8 @@ public class GlobalSearchToolbarFragment extends BaseListFragment<GlobalSearchIt
     @BindView(R.id.view_options_anchor)
     protected View viewOptionsAnchor;
 
+    private static final String ARG_EVENT_ID = "arg_event_id";
+
     private long eventId;
     private String timezone;
     private ArrayList<Track> trackList = new ArrayList<>();
@@ -143,6 +145,15 @@ public class GlobalSearchToolbarFragment extends BaseListFragment<GlobalSearchIt
     };
 
     //--------------------------------- Lifecycle ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            eventId = args.getLong(ARG_EVENT_ID, eventId);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -458,6 +469,9 @@ public class GlobalSearchToolbarFragment extends BaseListFragment<GlobalSearchIt
         public GlobalSearchToolbarFragment build() {
             GlobalSearchToolbarFragment fragment = super.build();
             fragment.setEventId(eventId);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_EVENT_ID, eventId);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -65,12 +65,25 @@ public class PostCreateToolbarFragment extends BaseToolbarFragment<PostCreateToo
     private String photoUrl = "";
 
     private WallListSubComponent wallListSubComponent;
+    private static final String ARG_EVENT_ID = "arg_event_id";
+    private static final String ARG_COMPONENT_ID = "arg_component_id";
+
     private long eventId;
     private long componentId;
 
     @Override
     protected PostCreateToolbarPresenter initPresenter() {
         return presenter;
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            eventId = args.getLong(ARG_EVENT_ID, eventId);
+            componentId = args.getLong(ARG_COMPONENT_ID, componentId);
+        }
+        super.onCreate(savedInstanceState);
     }
 
     @Override
@@ -279,6 +292,10 @@ public class PostCreateToolbarFragment extends BaseToolbarFragment<PostCreateToo
             fragment.setWallListSubComponent(wallListSubComponent);
             fragment.setEventId(eventId);
             fragment.setComponentId(componentId);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_EVENT_ID, eventId);
+            args.putLong(ARG_COMPONENT_ID, componentId);
+            fragment.setArguments(args);
             return fragment;
         }
     }

@@ -53,6 +53,10 @@ public class WallListFragment extends BaseFragment<BaseFragmentView, BaseFragmen
 
     private EventLandingSubComponent eventLandingSubComponent;
     private WallListSubComponent wallListSubComponent;
+    private static final String ARG_COMPONENT_ID = "arg_component_id";
+    private static final String ARG_EVENT_ID = "arg_event_id";
+    private static final String ARG_TIMEZONE = "arg_timezone";
+
     private long componentId;
     private long eventId;
     private String timezone;
@@ -65,6 +69,17 @@ public class WallListFragment extends BaseFragment<BaseFragmentView, BaseFragmen
     private boolean isLastPage;
 
     //--------------------------------- Lifecycle ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            componentId = args.getLong(ARG_COMPONENT_ID, componentId);
+            eventId = args.getLong(ARG_EVENT_ID, eventId);
+            timezone = args.getString(ARG_TIMEZONE, timezone);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -310,6 +325,11 @@ public class WallListFragment extends BaseFragment<BaseFragmentView, BaseFragmen
             fragment.setComponentId(componentId);
             fragment.setEventId(eventId);
             fragment.setTimezone(timezone);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_COMPONENT_ID, componentId);
+            args.putLong(ARG_EVENT_ID, eventId);
+            args.putString(ARG_TIMEZONE, timezone);
+            fragment.setArguments(args);
             return fragment;
         }
     }

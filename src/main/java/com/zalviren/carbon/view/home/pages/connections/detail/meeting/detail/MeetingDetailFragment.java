@@ -52,10 +52,23 @@ public class MeetingDetailFragment extends BaseToolbarFragment<MeetingDetailView
     private Realm realm;
     private ConnectionDetailSubComponent connectionDetailSubComponent;
     private Meeting meeting;
+    private static final String ARG_MEETING_ID = "arg_meeting_id";
+    private static final String ARG_TIMEZONE = "arg_timezone";
+
     private long meetingId;
     private String timezone;
 
     //--------------------------------- Lifecycle ---------------------------------
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        Bundle args = getArguments();
+        if (args != null) {
+            meetingId = args.getLong(ARG_MEETING_ID, meetingId);
+            timezone = args.getString(ARG_TIMEZONE, timezone);
+        }
+        super.onCreate(savedInstanceState);
+    }
 
     @Override
     protected int initLayoutId() {
@@ -222,6 +235,10 @@ public class MeetingDetailFragment extends BaseToolbarFragment<MeetingDetailView
             fragment.setConnectionDetailSubComponent(connectionDetailSubComponent);
             fragment.setMeetingId(meetingId);
             fragment.setTimezone(timezone);
+            Bundle args = fragment.getArguments() != null ? fragment.getArguments() : new Bundle();
+            args.putLong(ARG_MEETING_ID, meetingId);
+            args.putString(ARG_TIMEZONE, timezone);
+            fragment.setArguments(args);
             return fragment;
         }
     }
