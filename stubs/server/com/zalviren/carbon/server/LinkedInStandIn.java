@@ -48,8 +48,8 @@ import javax.net.ssl.SSLContext;
  * app loaded, with the member the user gave (form: email, first_name, last_name, picture_url) or
  * cancel; answers a redirect to the app's redirect_uri with a one-time code and the app's state, or
  * with error=user_cancelled_login.</li>
- * <li>POST oauth/v2/accessToken: checks the code, client id, secret and redirect URI (the app's
- * src/main/res/values/config.xml) and hands out an access token for the code's member.</li>
+ * <li>POST oauth/v2/accessToken: checks the form's code, client id, secret and redirect URI (the
+ * app's src/main/res/values/config.xml) and hands out an access token for the code's member.</li>
  * <li>GET v2/me, v2/emailAddress: the Bearer token's member, in LinkedIn's lite-profile and email
  * shapes. An unknown code or token is refused.</li>
  * </ul>
@@ -163,7 +163,7 @@ final class LinkedInStandIn {
                     body = new JsonObject();
                     break;
                 case "POST www.linkedin.com/oauth/v2/accessToken":
-                    body = accessToken(query);
+                    body = accessToken(form(new String(read(exchange.getRequestBody()), StandardCharsets.UTF_8)));
                     break;
                 case "GET api.linkedin.com/v2/me":
                     body = me(member(exchange));
@@ -208,13 +208,13 @@ final class LinkedInStandIn {
         return redirectUri + "?code=" + code + state;
     }
 
-    private JsonObject accessToken(Map<String, String> query) {
-        Map<String, String> member = query.containsKey("code") ? codes.remove(query.get("code")) : null;
-        if (member == null || !"authorization_code".equals(query.get("grant_type"))) {
+    private JsonObject accessToken(Map<String, String> form) {
+        Map<String, String> member = form.containsKey("code") ? codes.remove(form.get("code")) : null;
+        if (member == null || !"authorization_code".equals(form.get("grant_type"))) {
             throw new Refused(400, "invalid_grant", "Unknown or used authorization code");
         }
-        if (!config.get("client_id").equals(query.get("client_id")) || !config.get("client_secret").equals(query.get("client_secret"))
-                || !member.get("redirect_uri").equals(query.get("redirect_uri"))) {
+        if (!config.get("client_id").equals(form.get("client_id")) || !config.get("client_secret").equals(form.get("client_secret"))
+                || !member.get("redirect_uri").equals(form.get("redirect_uri"))) {
             throw new Refused(401, "invalid_client", "Client authentication failed");
         }
         String token = secret();

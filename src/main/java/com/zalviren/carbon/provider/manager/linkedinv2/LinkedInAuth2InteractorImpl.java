@@ -149,14 +149,14 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
         return OpenUriProvider.addQueriesToUrl(AUTHORIZATION_URL, params);
     }
 
-    private static String getAccessTokenUrl(String code) {
+    private static Map<String, String> getAccessTokenFields(String code) {
         Map<String, String> params = new HashMap<>();
         params.put(GRANT_TYPE_PARAM, GRANT_TYPE_VALUE);
         params.put(CODE_TYPE_PARAM, code);
         params.put(REDIRECT_URI_PARAM, REDIRECT_URI_VALUE);
         params.put(CLIENT_ID_PARAM, CLIENT_ID_VALUE);
         params.put(CLIENT_SECRET_PARAM, CLIENT_SECRET_VALUE);
-        return OpenUriProvider.addQueriesToUrl(ACCESS_TOKEN_URL, params);
+        return params;
     }
 
     @SuppressLint("ApplySharedPref")
@@ -348,7 +348,7 @@ public class LinkedInAuth2InteractorImpl implements LinkedInAuthInteractor {
 
     private Single<AccessTokenResponse> fetchAccessToken(String code) {
 
-        return linkedInService.getAccessToken(getAccessTokenUrl(code))
+        return linkedInService.getAccessToken(ACCESS_TOKEN_URL, getAccessTokenFields(code))
                 .singleOrError()
                 ;
 

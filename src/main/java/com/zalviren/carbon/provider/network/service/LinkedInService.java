@@ -4,8 +4,12 @@ import com.zalviren.carbon.model.response.AccessTokenResponse;
 import com.zalviren.carbon.model.response.EmailResponse;
 import com.zalviren.carbon.model.response.LinkedInUserResponse;
 
+import java.util.Map;
+
 import io.reactivex.Observable;
 
+import retrofit2.http.FieldMap;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.POST;
 import retrofit2.http.Url;
@@ -17,10 +21,11 @@ import retrofit2.http.Url;
 public interface LinkedInService {
 
     /**
-     * The URL carries grant type, code, redirect URI, client id and secret as query parameters.
+     * The form carries grant type, code, redirect URI, client id and secret.
      */
+    @FormUrlEncoded
     @POST
-    Observable<AccessTokenResponse> getAccessToken(@Url String url);
+    Observable<AccessTokenResponse> getAccessToken(@Url String url, @FieldMap Map<String, String> fields);
 
     @GET
     Observable<LinkedInUserResponse> getProfile(@Url String url);
