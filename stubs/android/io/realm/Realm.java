@@ -103,6 +103,10 @@ public class Realm implements Closeable {
         return closed;
     }
 
+    public RealmSchema getSchema() {
+        return store.schema;
+    }
+
     //--------------------------------- Queries ---------------------------------
 
     public <E extends RealmModel> RealmQuery<E> where(Class<E> clazz) {

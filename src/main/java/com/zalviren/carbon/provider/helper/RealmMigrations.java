@@ -30,8 +30,8 @@ public class RealmMigrations implements RealmMigration {
 
             RealmSchema schema = realm.getSchema();
 
-            // When starting from 1, only this step runs. oldVersion becomes 2, which no later
-            // check matches.
+            // When starting from 1, this step also removes uid as the 15 step does, so oldVersion
+            // goes on to 16 and the 16 step runs in the same pass.
             if (oldVersion == 1) {
                 migrateAsync(new OnAsyncGetter<Boolean, Void>() {
                     @Override
@@ -84,7 +84,7 @@ public class RealmMigrations implements RealmMigration {
 
                 }, oldVersion); // end AsyncGetter
 
-                oldVersion++; // end if
+                oldVersion = 16; // end if
             }
 
             // After this step oldVersion becomes 16, so the 16 step below also runs in the same
