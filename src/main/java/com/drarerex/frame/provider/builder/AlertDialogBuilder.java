@@ -186,8 +186,8 @@ public class AlertDialogBuilder {
         } else if (!isSingleLineInput) {
             inputType |= InputType.TYPE_TEXT_FLAG_MULTI_LINE;
         }
-        editText.setInputType(inputType);
         editText.setSingleLine(isSingleLineInput || isPassword);
+        editText.setInputType(inputType);
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 20,
                 context.getResources().getDisplayMetrics());
         FrameLayout frame = new FrameLayout(context);

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
+import android.text.method.PasswordTransformationMethod;
 import android.view.View;
 import android.widget.EditText;
 
@@ -190,6 +191,7 @@ public class SettingsTest {
         runner.run(100);
         MeScreen.press(runner, MeScreen.dialog(), DialogInterface.BUTTON_NEGATIVE);
         runner.until(() -> AppRunner.texts(MeScreen.dialogView(MeScreen.dialog())).contains(string(R.string.settings_sure_text_account_delete_password)));
+        assertTrue(MeScreen.field(MeScreen.dialog()).getTransformationMethod() instanceof PasswordTransformationMethod);
         MeScreen.enter(runner, "password2");
         runner.run(1000);
         assertTrue(backend.store().table("users").containsKey(1L));
