@@ -61,6 +61,8 @@ public final class Store {
     public final JsonObject app;
     final JsonObject shake;
     private long lastId = 5000;
+    /** The last id handed out since the JVM started: after the seed, new ids go on from it, as a server never hands out an id twice. */
+    private static long lastIdEver;
 
     Store() {
         JsonObject seed;
@@ -91,6 +93,7 @@ public final class Store {
         }
         for (JsonElement meeting : seed.getAsJsonArray("meetings")) put("meetings", meeting.getAsJsonObject());
         for (JsonElement event : seed.getAsJsonArray("events")) loadEvent(event.getAsJsonObject());
+        lastId = Math.max(lastId, lastIdEver);
     }
 
     //--------------------------------- Seed ---------------------------------
@@ -254,7 +257,8 @@ public final class Store {
     }
 
     long newId() {
-        return ++lastId;
+        lastIdEver = Math.max(lastIdEver, ++lastId);
+        return lastId;
     }
 
     List<JsonObject> list(String table, Predicate<JsonObject> filter) {
